@@ -1,0 +1,8 @@
+package app.collection;
+
+/**
+ * Base for duel list screens; cardLoader holds the StatsLoader a subclass starts.
+ */
+public abstract class DuelListFragment extends BaseFragment {
+   public StatsLoader cardLoader;
+}
