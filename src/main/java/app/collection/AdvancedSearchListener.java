@@ -68,7 +68,7 @@ public class AdvancedSearchListener implements View.OnClickListener {
                 R.id.misc_spirit, R.id.misc_union
         };
 
-        List<CheckBox> typeCheckboxes = activity.getCheckBoxes(rootView, typeCheckboxIds);
+        List<CheckBox> typeCheckboxes = activity.findCheckBoxes(rootView, typeCheckboxIds);
         ArrayList<String> selectedTypes = new ArrayList<String>();
         for (CheckBox checkbox : typeCheckboxes) {
             if (checkbox.isChecked()) {
@@ -91,7 +91,7 @@ public class AdvancedSearchListener implements View.OnClickListener {
                 R.id.checkbox_trap, R.id.checkbox_continuous_trap, R.id.checkbox_counter_trap
         };
 
-        List<CheckBox> attributeCheckboxes = activity.getCheckBoxes(rootView, attributeCheckboxIds);
+        List<CheckBox> attributeCheckboxes = activity.findCheckBoxes(rootView, attributeCheckboxIds);
         ArrayList<String> selectedAttributes = new ArrayList<String>();
         for (CheckBox checkbox : attributeCheckboxes) {
             if (checkbox.isChecked()) {
@@ -212,10 +212,10 @@ public class AdvancedSearchListener implements View.OnClickListener {
         bundle.putString("Query", query);
 
         CardListFragment cardFragment = new CardListFragment();
-        cardFragment.p0(bundle);
-        b.m.b.r fragmentManager = activity.k();
-        b.m.b.a_2 transaction = new b.m.b.a_2(fragmentManager);
-        transaction.f(R.id.fragment_container, cardFragment);
-        transaction.d();
+        cardFragment.setArguments(bundle);
+        androidx.fragment.app.FragmentManager fragmentManager = activity.getSupportFragmentManager();
+        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.fragment_container, cardFragment);
+        transaction.commit();
     }
 }

@@ -30,17 +30,17 @@ public class CardItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // position indexes fragment.cards, so that list must match what the grid's adapter shows.
         Card card = fragment.cards.get(position);
-        Accueil activity = (Accueil) fragment.h();
-        b.b.c.i.a_2 dialogBuilder = new b.b.c.i.a_2(activity);
+        Accueil activity = (Accueil) fragment.getActivity();
+        androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(activity);
 
-        LayoutInflater inflater = fragment.N;
+        LayoutInflater inflater = fragment.getLayoutInflater();
         if (inflater == null) {
-            inflater = fragment.h0(null);
+            inflater = fragment.getLayoutInflater();
         }
         View dialogView = inflater.inflate(R.layout.activity_specific_view, null);
 
         // Determine language preference
-        SharedPreferences prefs = fragment.k().getSharedPreferences("com.pelvitra.yu_gi_oh_collection", 0);
+        SharedPreferences prefs = fragment.getContext().getSharedPreferences("com.pelvitra.yu_gi_oh_collection", 0);
         // "en" is the default when no locale was saved; any other value takes the second branch.
         String language = prefs.getString("locale", "en");
 
@@ -125,21 +125,21 @@ public class CardItemClickListener implements AdapterView.OnItemClickListener {
             if (cardType.contains("Lien")) {
                 dialogView.findViewById(R.id.tDef).setVisibility(View.GONE);
             } else {
-                String defText = fragment.y(R.string.caracDef) + defense;
+                String defText = fragment.getString(R.string.caracDef) + defense;
                 ((TextView) dialogView.findViewById(R.id.tDef)).setText(defText);
             }
 
             if (pendulumScale.equals("") || !cardType.contains("Pendule")) {
                 dialogView.findViewById(R.id.tScPe).setVisibility(View.GONE);
             } else {
-                String scaleText = fragment.y(R.string.caracScPe) + pendulumScale;
+                String scaleText = fragment.getString(R.string.caracScPe) + pendulumScale;
                 ((TextView) dialogView.findViewById(R.id.tScPe)).setText(scaleText);
             }
 
-            String lvlText = fragment.y(R.string.caracLvl) + level;
+            String lvlText = fragment.getString(R.string.caracLvl) + level;
             ((TextView) dialogView.findViewById(R.id.tLvl)).setText(lvlText);
 
-            String atkText = fragment.y(R.string.caracAtk) + attack;
+            String atkText = fragment.getString(R.string.caracAtk) + attack;
             ((TextView) dialogView.findViewById(R.id.tAtk)).setText(atkText);
 
             ((TextView) dialogView.findViewById(R.id.tType)).setText(cardType);
@@ -171,7 +171,7 @@ public class CardItemClickListener implements AdapterView.OnItemClickListener {
         minusButton.setOnClickListener(new MinusClickListener(fragment, card));
         plusButton.setOnClickListener(new PlusClickListener(fragment, card));
 
-        dialogBuilder.a.n = dialogView;
-        dialogBuilder.a().show();
+        dialogBuilder.setView(dialogView);
+        dialogBuilder.create().show();
     }
 }

@@ -34,7 +34,7 @@ import java.util.Objects;
  * Grid of cards for the query in the arguments ("Query", "Title", "Subtitle", and optionally
  * "isSearch" and "Name").
  */
-public class CardListFragment extends BaseFragment {
+public class CardListFragment extends NavigationFragment {
 
    public static final int DEFAULT_INDEX = 0;
    public GridView gv;
@@ -45,27 +45,27 @@ public class CardListFragment extends BaseFragment {
 
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      mydb = new CardDatabase(h());
+      mydb = new CardDatabase(getActivity());
       return inflater.inflate(R.layout.activity_main, container, false);
    }
 
    @Override
-   public void J(Bundle savedInstanceState) {
-      super.J(savedInstanceState);
-      q0(true);
+   public void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      setHasOptionsMenu(true);
    }
 
    @Override
    public void onViewCreated(View view, Bundle savedInstanceState) {
       // Arguments must be set. A missing "Query" leaves comingQuery null, and contains() then
       // throws.
-      Bundle args = this.g_3;
+      Bundle args = this.getArguments();
       final String comingQuery = args.getString("Query");
       String title = args.getString("Title");
       String subTitle = args.getString("Subtitle", "");
-      Context context = k();
-      View v = G;
-      final Accueil mainActivity = (Accueil) h();
+      Context context = getContext();
+      View v = getView();
+      final Accueil mainActivity = (Accueil) getActivity();
 
       Button btn = v.findViewById(R.id.cancel_search);
       btn.setOnClickListener(new FilterClickListener(this));
@@ -79,29 +79,29 @@ public class CardListFragment extends BaseFragment {
          query = MiscUtil.newBuilderOf(query).append("ORDER BY id").toString();
       }
 
-      AutoCompleteTextView query_et = G.findViewById(R.id.edit_text);
+      AutoCompleteTextView query_et = getView().findViewById(R.id.edit_text);
       query_et.addTextChangedListener(new SearchTextWatcher(this, query_et, query, mainActivity));
       // Archetype suggestions appear after two typed characters.
       query_et.setThreshold(2);
-      ArrayAdapter<String> archetype_adapter = new ArrayAdapter<String>(h(), android.R.layout.simple_dropdown_item_1line, t().getStringArray(R.array.archetypes));
+      ArrayAdapter<String> archetype_adapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_dropdown_item_1line, getResources().getStringArray(R.array.archetypes));
       query_et.setAdapter(archetype_adapter);
 
       cards = new ArrayList<>();
       cards = mydb.queryCards(query);
 
       gv = v.findViewById(R.id.gridview);
-      CardAdapter ca = new CardAdapter(h(), this.cards);
+      CardAdapter ca = new CardAdapter(getActivity(), this.cards);
       gv.setAdapter(ca);
       gv.setOnItemClickListener(new CardItemClickListener(this));
 
-      b.b.c.a_2 actionBar = ((Accueil) h()).p();
+      androidx.appcompat.app.ActionBar actionBar = ((Accueil) getActivity()).getSupportActionBar();
       setupToolbar(title);
-      actionBar.p(subTitle);
+      actionBar.setSubtitle(subTitle);
 
       // Single quotes in the name are doubled so they stay inside the SQL string literals, e.g.
       // "l'a" becomes "l''a".
-      if (this.g_3.getBoolean("isSearch", false)) {
-         addSearchFilter(comingQuery, this.g_3.getString("Name", "null").replace("'", "''"));
+      if (this.getArguments().getBoolean("isSearch", false)) {
+         addSearchFilter(comingQuery, this.getArguments().getString("Name", "null").replace("'", "''"));
       }
 
       // Logs the subtitle when there is one, otherwise the title.
@@ -109,7 +109,7 @@ public class CardListFragment extends BaseFragment {
       FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(context);
       Bundle bundle = new Bundle();
       bundle.putString("launched_main_frag", log);
-      mFirebaseAnalytics.a.f(null, "app_open_time", bundle, false, true, null);
+      mFirebaseAnalytics.logEvent("app_open_time", bundle);
 
    }
    @Override
@@ -121,17 +121,17 @@ public class CardListFragment extends BaseFragment {
     * Handles quick search and the add-all dialog; always returns false.
     */
    @Override
-   public boolean V(MenuItem item) {
+   public boolean onOptionsItemSelected(MenuItem item) {
       int itemId = item.getItemId();
       if (itemId == R.id.quick_search_main) {
          toggleSearch(false);
       } else if (itemId == R.id.add_all) {
-         Activity activity = h();
-         b.b.c.i.a_2 addDialog = new b.b.c.i.a_2(activity);
+         Activity activity = getActivity();
+         androidx.appcompat.app.AlertDialog.Builder addDialog = new androidx.appcompat.app.AlertDialog.Builder(activity);
 
-         LayoutInflater inflater = N;
+         LayoutInflater inflater = getLayoutInflater();
          if (inflater == null) {
-            inflater = h0(null);
+            inflater = getLayoutInflater();
          }
          View v = inflater.inflate(R.layout.add_multiple_layout, null);
          final Button plus = v.findViewById(R.id.add_one_all);
@@ -139,8 +139,8 @@ public class CardListFragment extends BaseFragment {
 
          plus.setOnClickListener(new SyncClickListener(this));
          minus.setOnClickListener(new AddAllClickListener(this));
-         addDialog.a.n = v;
-         addDialog.e();
+         addDialog.setView(v);
+         addDialog.show();
 
       }
       return false;
@@ -157,18 +157,18 @@ public class CardListFragment extends BaseFragment {
       int newPossessedValue = mCard.possessed + newPossessedSign;
       if (newPossessedValue < 0) {
          newPossessedValue++;
-         if(updateEditText) Toast.makeText(cardListFragment.h(),
-               cardListFragment.y(R.string.not_enough), Toast.LENGTH_SHORT).show();
+         if(updateEditText) Toast.makeText(cardListFragment.getActivity(),
+               cardListFragment.getString(R.string.not_enough), Toast.LENGTH_SHORT).show();
          return newPossessedValue;
       } else if(newPossessedValue > 999999999) {
          newPossessedValue--;
-         if(updateEditText) Toast.makeText(cardListFragment.h(),
-               cardListFragment.y(R.string.its_enough), Toast.LENGTH_SHORT).show();
+         if(updateEditText) Toast.makeText(cardListFragment.getActivity(),
+               cardListFragment.getString(R.string.its_enough), Toast.LENGTH_SHORT).show();
          return newPossessedValue;
       }
       mCard.possessed = newPossessedValue;
       // On success the card is written through a fresh CardDatabase.
-      cardListFragment.mydb = new CardDatabase(cardListFragment.h());
+      cardListFragment.mydb = new CardDatabase(cardListFragment.getActivity());
       cardListFragment.mydb.updateCard(mCard);
       if(updateEditText)
          cardListFragment.countEdit.setHint(String.valueOf(newPossessedValue));
@@ -177,8 +177,8 @@ public class CardListFragment extends BaseFragment {
 
    // Quick search Methods
    public final void toggleSearch(boolean shouldHide) {
-      View v = this.G;
-      Activity activity = (Accueil) h();
+      View v = this.getView();
+      Activity activity = (Accueil) getActivity();
       QuickEditText toHide = v.findViewById(R.id.SliderEditText);
       EditText query_et = v.findViewById(R.id.edit_text);
       // Opening the panel focuses the field and shows the keyboard.

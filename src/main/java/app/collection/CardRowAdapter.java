@@ -88,15 +88,15 @@ public class CardRowAdapter extends ArrayAdapter<Object[][]> {
         bundle.putString("Subtitle", subtitle);
         bundle.putString("Query", "SELECT * FROM Cards WHERE " + query + " ORDER BY id");
         frag = new CardListFragment();
-        frag.p0(bundle);
+        frag.setArguments(bundle);
 
-        b.m.b.r fm = cardRowAdapter.activity.k();
+        androidx.fragment.app.FragmentManager fm = cardRowAdapter.activity.getSupportFragmentManager();
 
-        b.m.b.a_2 ft = new b.m.b.a_2(fm);
+        androidx.fragment.app.FragmentTransaction ft = fm.beginTransaction();
 
-        ft.f(R.id.fragment_container, frag);
-        ft.c(null);
-        ft.d();
+        ft.replace(R.id.fragment_container, frag);
+        ft.addToBackStack(null);
+        ft.commit();
 
     }
 

@@ -14,7 +14,7 @@ import com.google.ads.consent.ConsentStatus;
 import java.util.Objects;
 
 /**
- * The status passed in is not used; only f() on the consent information decides whether the
+ * The status passed in is not used; only isRequestLocationInEeaOrUnknown() on the consent information decides whether the
  * consent screen opens.
  */
 public class ConsentListener implements ConsentInfoUpdateListener {
@@ -27,11 +27,11 @@ public class ConsentListener implements ConsentInfoUpdateListener {
         this.context = context;
     }
     @Override
-    public void b(ConsentStatus consentStatus) {
-        ConsentInformation consentInformation = ConsentInformation.d(context);
-        if (consentInformation.f()) {
+    public void onConsentInfoUpdated(ConsentStatus consentStatus) {
+        ConsentInformation consentInformation = ConsentInformation.getInstance(context);
+        if (consentInformation.isRequestLocationInEeaOrUnknown()) {
             Activity activity = settings;
-            int REQUEST_CODE = Settings.DEFAULT_FLAG;
+            int REQUEST_CODE = ActivityConsent.flags;
             // The consent screen is started from the Settings activity given at construction, not
             // from context.
             Objects.requireNonNull(activity);
@@ -41,7 +41,7 @@ public class ConsentListener implements ConsentInfoUpdateListener {
     }
 
     @Override
-    public void a(String s) {
+    public void onFailedToUpdateConsentInfo(String s) {
         // Failures are only logged, and no screen is opened.
         Log.e("TAGSETTINGS", s);
     }

@@ -21,8 +21,8 @@ public class ConsentUpdateListener implements ConsentInfoUpdateListener {
     }
 
     @Override
-    public void b(ConsentStatus consentStatus) {
-        if (ConsentInformation.d(context).f()) {
+    public void onConsentInfoUpdated(ConsentStatus consentStatus) {
+        if (ConsentInformation.getInstance(context).isRequestLocationInEeaOrUnknown()) {
             // Ordinal 0 opens ActivityConsent, 1 loads ads with false, 2 with true; any other
             // value does nothing.
             int status = consentStatus.ordinal();
@@ -43,13 +43,13 @@ public class ConsentUpdateListener implements ConsentInfoUpdateListener {
             Intent intent = new Intent(activity, ActivityConsent.class);
             consentHost.startActivity(intent);
         } else {
-            // When f() is false, ads load with true without looking at the status.
+            // When isRequestLocationInEeaOrUnknown() is false, ads load with true without looking at the status.
             activity.loadAds(true);
         }
     }
 
     @Override
-    public void a(String errorDescription) {
+    public void onFailedToUpdateConsentInfo(String errorDescription) {
         // On failure the error is only logged and no ads are loaded from here.
         Log.e("TAGACCUEIL", errorDescription);
     }

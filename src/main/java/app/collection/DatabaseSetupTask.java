@@ -110,7 +110,7 @@ public class DatabaseSetupTask extends AsyncTask<Void, Integer, Void>
     @Override
     public void onPostExecute(Void aVoid)
     {
-        ((ActivityLoader) listener).nextStep();
+        ((ActivityLoader) listener).launchHomeOrCorrections();
     }
 
     /**

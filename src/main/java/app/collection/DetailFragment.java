@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import b.b.c.a_2;
+import androidx.appcompat.app.ActionBar;
 
 import com.pelvitra.yu_gi_oh_collection.Accueil;
 import com.pelvitra.yu_gi_oh_collection.R;
@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * Shows owned and total card counts for one extension, first overall, then one row per rarity
  * found in the database.
  */
-public class DetailFragment extends BaseFragment {
+public class DetailFragment extends NavigationFragment {
 
   @Override
   public void onViewCreated(final View view, Bundle savedInstanceState) {
@@ -30,8 +30,8 @@ public class DetailFragment extends BaseFragment {
     // Setting up utilities
     // --------------------------------
 
-    Bundle bundle = g_3;
-    a_2 actionBar = ((Accueil) h()).p();
+    Bundle bundle = getArguments();
+    ActionBar actionBar = ((Accueil) getActivity()).getSupportActionBar();
 
     final TextView gr = view.findViewById(R.id.title_stat),
             current = view.findViewById(R.id.current_ext),
@@ -42,10 +42,10 @@ public class DetailFragment extends BaseFragment {
     String title = bundle.getString("Title", "Erreur");
     String id = bundle.getString("Extension", "NopeNope");
 
-    actionBar.q(y(R.string.stats) + y(R.string.deuxpoints) + title);
-    actionBar.p(null);
+    actionBar.setTitle(getString(R.string.stats) + getString(R.string.deuxpoints) + title);
+    actionBar.setSubtitle(null);
 
-    CardDatabase database = new CardDatabase(h());
+    CardDatabase database = new CardDatabase(getActivity());
 
     // Card ids start with the extension id and a dash, so "id-%" picks one extension: "ABC-001"
     // matches id "ABC", but "ABCD-001" does not. A card counts as owned when possessed is above
@@ -164,10 +164,10 @@ public class DetailFragment extends BaseFragment {
   // idRow holds the row layout, the owned text, the total text and the progress bar ids
   public final void showRarityRow(final int[] idRow, String id, String rarity, CardDatabase database) {
 
-    LinearLayout ll = G.findViewById(idRow[0]);
-    TextView currentText = G.findViewById(idRow[1]);
-    TextView maxText = G.findViewById(idRow[2]);
-    ProgressBar pb = G.findViewById(idRow[3]);
+    LinearLayout ll = getView().findViewById(idRow[0]);
+    TextView currentText = getView().findViewById(idRow[1]);
+    TextView maxText = getView().findViewById(idRow[2]);
+    ProgressBar pb = getView().findViewById(idRow[3]);
 
     String whereClause = "WHERE id LIKE '" + id + "-%'" + " AND rarity = " + "'" + rarity + "'";
 

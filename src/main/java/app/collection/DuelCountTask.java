@@ -20,7 +20,7 @@ import com.pelvitra.yu_gi_oh_collection.R;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Calendar;
+import java.util.Collections;
 import java.util.Hashtable;
 import java.util.List;
 
@@ -42,13 +42,13 @@ public class DuelCountTask extends AsyncTask<Void, String[], Void>
     public ArrayList<String[]> completedRows;
     public final String[] trueFlag = new String[]{"TRUE"};
     public final String[] falseFlag = new String[]{"FALSE"};
-    public final StatsMarker callback;
+    public final ResultHolder callback;
     public List<String> ids;
     public int maxDuel = 0;
     public int currentDuel = 0;
 
 
-    public DuelCountTask(CardDatabase database, Resources resources, View view, Accueil activity, int mode, int idsArrayRes, StatsMarker callback)
+    public DuelCountTask(CardDatabase database, Resources resources, View view, Accueil activity, int mode, int idsArrayRes, ResultHolder callback)
     {
         this.resources = resources;
         this.database = database;
@@ -62,7 +62,7 @@ public class DuelCountTask extends AsyncTask<Void, String[], Void>
     @Override
     public void onPreExecute()
     {
-        final String[] extensionIds = resources.getStringArray(R.array.allExtensionsID);
+        final String[] extensionIds = resources.getStringArray(idsArrayRes);
         rows = new ArrayList<>();
         completedRows = new ArrayList<>();
 
@@ -91,15 +91,15 @@ public class DuelCountTask extends AsyncTask<Void, String[], Void>
                     return;
 
 
-                activityRef.get().prepareDetailView();
+                activityRef.get().cancelPendingTask();
 
                 String extension = row[1];
                 ProgressBar progressBar = view.findViewById(R.id.progress_bar);
 
-                // The extension name's position in ids selects its code in allExtensionsID, so
-                // both arrays must list extensions in the same order. Max and progress come from
-                // the tapped row's own bar.
-                replaceDetailFragment(extension, extensionIds[DuelCountTask.this.ids.indexOf(extension)], progressBar.getMax(), progressBar.getProgress());
+                // The extension name's position in ids selects its code in the mode's own array, so
+                // both arrays must list extensions in the same order; speed duel codes carry "SD/".
+                // Max and progress come from the tapped row's own bar.
+                replaceDetailFragment(extension, (mode == 1 ? "SD/" : "") + extensionIds[DuelCountTask.this.ids.indexOf(extension)], progressBar.getMax(), progressBar.getProgress());
             }
         });
     }
@@ -110,10 +110,10 @@ public class DuelCountTask extends AsyncTask<Void, String[], Void>
 
         String[] allIds = resources.getStringArray(this.idsArrayRes);
 
-        int year = Calendar.getInstance().get(Calendar.YEAR);
+        int year = Collections.max(yearsArray.keySet());
         // A header row has null as its name and "" as its total. onProgressUpdate leaves it out of
         // the sums, and trueFlag puts it in completedRows. yearsArray needs an entry for every
-        // year from the current one down to oldestYear, or the unboxing throws.
+        // year from its newest one down to oldestYear, or the unboxing throws.
         publishProgress(new String[][]{new String[]{String.valueOf(year), null, ""}, trueFlag});
         List<String> currentIds = Arrays.asList(resources.getStringArray(yearsArray.get(year)));
 
@@ -167,14 +167,14 @@ public class DuelCountTask extends AsyncTask<Void, String[], Void>
     {
         if(mode == 1)
         {
-            this.ids = Arrays.asList(Accueil.getSdExtensionNames(resources));
+            this.ids = Arrays.asList(Accueil.getSdStrings(resources));
             // The last argument is the year where stepping back stops.
-            countCardsPerSet(ids, Accueil.getSdYearArrays(), 2019);
+            countCardsPerSet(ids, Accueil.getSdYearMap(), 2019);
         }
         else if(mode == 0)
         {
-            this.ids = Arrays.asList(Accueil.getMainExtensionNames(resources));
-            countCardsPerSet(ids, Accueil.getMainYearArrays(), 2002);
+            this.ids = Arrays.asList(Accueil.getMdStrings(resources));
+            countCardsPerSet(ids, Accueil.getMdYearMap(), 2002);
         }
 
         return null;
@@ -209,11 +209,11 @@ public class DuelCountTask extends AsyncTask<Void, String[], Void>
         progressBar.setMax(maxDuel);
         progressBar.setProgress(currentDuel);
 
-        // callback must be a StatsReceiver. It gets both lists only after every row has been
+        // callback must be a ResultsFragment. It gets both lists only after every row has been
         // published.
-        StatsReceiver receiver = (StatsReceiver) this.callback;
-        receiver.completedRows = completedRows;
-        receiver.rows = rows;
+        ResultsFragment receiver = (ResultsFragment) this.callback;
+        receiver.mdRows = completedRows;
+        receiver.ownedRows = rows;
 
     }
 

@@ -27,7 +27,7 @@ import java.util.Objects;
  * Home screen: set shortcut buttons for speed duel and master duel, rows for the collection, stats
  * and lists, and an overall progress bar.
  */
-public class HomeFragment extends BaseFragment {
+public class HomeFragment extends NavigationFragment {
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       return inflater.inflate(R.layout.accueil_frag, container, false);
@@ -39,39 +39,39 @@ public class HomeFragment extends BaseFragment {
    }
 
    @Override
-   public void c0() {
-      Toolbar toolbar = ((Accueil) h()).findViewById(R.id.toolbar);
+   public void onResume() {
+      Toolbar toolbar = ((Accueil) getActivity()).findViewById(R.id.toolbar);
       toolbar.setTitle(R.string.title_activity_accueil);
-      DrawerLayout drawerLayout = h().findViewById(R.id.drawer_layout);
+      DrawerLayout drawerLayout = getActivity().findViewById(R.id.drawer_layout);
       drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
-      b.b.c.c_2 toggle = new b.b.c.c_2(h(), drawerLayout, toolbar,
+      androidx.appcompat.app.ActionBarDrawerToggle toggle = new androidx.appcompat.app.ActionBarDrawerToggle(getActivity(), drawerLayout, toolbar,
             R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-      drawerLayout.a(toggle);
-      toggle.f();
-      E = true;
+      drawerLayout.addDrawerListener(toggle);
+      toggle.syncState();
+      super.onResume();
    }
 
    @Override
    public void onViewCreated(View view, Bundle savedInstanceState) {
-      Accueil activity = (Accueil) h();
-      b.b.c.a_2 actionBar = activity.p();
-      actionBar.p(null);
+      Accueil activity = (Accueil) getActivity();
+      androidx.appcompat.app.ActionBar actionBar = activity.getSupportActionBar();
+      actionBar.setSubtitle(null);
       // Button i shows entry i of the names and titles arrays, so both arrays need at least three
       // entries.
       Integer[] allIDSpeed = new Integer[]{
             R.id.speed_first, R.id.speed_second, R.id.speed_third
       };
-      setupSpeedButtons(allIDSpeed, R.array.allIDSpeedDuel, R.array.anSD2019, view, "SD");
+      setupSpeedButtons(allIDSpeed, R.array.allIDSpeedDuel, R.array.anSD2021, view, "SD");
       TableRow tableRow = view.findViewById(R.id.speed_duel);
       tableRow.setOnClickListener(new View.OnClickListener() {
          @Override
          public void onClick(View view) {
             Fragment fragment = new SpeedDuelFragment();
-            b.m.b.r fragmentManager = activity.k();
-            b.m.b.z backStackTransaction = new b.m.b.a_2(fragmentManager);
-            backStackTransaction.f(R.id.fragment_container, fragment);
-            backStackTransaction.c(null);
-            backStackTransaction.d();
+            androidx.fragment.app.FragmentManager fragmentManager = activity.getSupportFragmentManager();
+            androidx.fragment.app.FragmentTransaction backStackTransaction = fragmentManager.beginTransaction();
+            backStackTransaction.replace(R.id.fragment_container, fragment);
+            backStackTransaction.addToBackStack(null);
+            backStackTransaction.commit();
          }
       });
       Integer[] allIDMasterDuel = new Integer[]{
@@ -83,11 +83,11 @@ public class HomeFragment extends BaseFragment {
          @Override
          public void onClick(View view) {
             Fragment fragment = new MasterDuelFragment();
-            b.m.b.r fragmentManager = activity.k();
-            b.m.b.z backStackTransaction = new b.m.b.a_2(fragmentManager);
-            backStackTransaction.f(R.id.fragment_container, fragment);
-            backStackTransaction.c(null);
-            backStackTransaction.d();
+            androidx.fragment.app.FragmentManager fragmentManager = activity.getSupportFragmentManager();
+            androidx.fragment.app.FragmentTransaction backStackTransaction = fragmentManager.beginTransaction();
+            backStackTransaction.replace(R.id.fragment_container, fragment);
+            backStackTransaction.addToBackStack(null);
+            backStackTransaction.commit();
          }
       });
       TableRow tableRowCollection = view.findViewById(R.id.ma_collection);
@@ -97,14 +97,14 @@ public class HomeFragment extends BaseFragment {
             Fragment frag = new CardListFragment();
             // Lists owned cards; the condition becomes "SELECT * FROM Cards WHERE possessed > 0
             // ORDER BY id" with an empty subtitle.
-            Bundle bundle = buildArguments(HomeFragment.this, "", y(R.string.my_collection), "possessed > 0");
+            Bundle bundle = buildArguments(HomeFragment.this, "", getString(R.string.my_collection), "possessed > 0");
             bundle.putBoolean("isCollection", true);
-            frag.p0(bundle);
-            b.m.b.r fragmentManager = activity.k();
-            b.m.b.z backStackTransaction = new b.m.b.a_2(fragmentManager);
-            backStackTransaction.f(R.id.fragment_container, frag);
-            backStackTransaction.c(null);
-            backStackTransaction.d();
+            frag.setArguments(bundle);
+            androidx.fragment.app.FragmentManager fragmentManager = activity.getSupportFragmentManager();
+            androidx.fragment.app.FragmentTransaction backStackTransaction = fragmentManager.beginTransaction();
+            backStackTransaction.replace(R.id.fragment_container, frag);
+            backStackTransaction.addToBackStack(null);
+            backStackTransaction.commit();
          }
       });
       final ProgressBar progressBarAll = view.findViewById(R.id.progress_bar_all_accueil);
@@ -113,7 +113,7 @@ public class HomeFragment extends BaseFragment {
       Thread thread = new Thread(new Runnable() {
          @Override
          public void run() {
-            CardDatabase cardDb = new CardDatabase(h());
+            CardDatabase cardDb = new CardDatabase(getActivity());
             int maxCardsCurrent = cardDb.countCards("WHERE possessed > 0");
             progressBarAll.setMax(cardDb.countCards(""));
             progressBarAll.setProgress(maxCardsCurrent);
@@ -125,11 +125,11 @@ public class HomeFragment extends BaseFragment {
          @Override
          public void onClick(View view) {
             Fragment fragment = new StatsFragment();
-            b.m.b.r fragmentManager = activity.k();
-            b.m.b.z backStackTransaction = new b.m.b.a_2(fragmentManager);
-            backStackTransaction.f(R.id.fragment_container, fragment);
-            backStackTransaction.c(null);
-            backStackTransaction.d();
+            androidx.fragment.app.FragmentManager fragmentManager = activity.getSupportFragmentManager();
+            androidx.fragment.app.FragmentTransaction backStackTransaction = fragmentManager.beginTransaction();
+            backStackTransaction.replace(R.id.fragment_container, fragment);
+            backStackTransaction.addToBackStack(null);
+            backStackTransaction.commit();
          }
       });
    }
@@ -154,15 +154,15 @@ public class HomeFragment extends BaseFragment {
     * least allID.length entries.
     */
    public final void setupSpeedButtons(Integer[] allID, int allName, int allTitle,  View view, final String type) {
-      String[] names = t().getStringArray(allName);
-      final String[] titles = t().getStringArray(allTitle);
-      final Context context = k();
+      String[] names = getResources().getStringArray(allName);
+      final String[] titles = getResources().getStringArray(allTitle);
+      final Context context = getContext();
       for (int index = 0; index < allID.length; index++) {
          ImageButton imageButton = view.findViewById(allID[index]);
          // Example: name "ABC" gives drawable "ic_abc". getIdentifier returns 0 when no such
          // drawable exists.
          String identifier = MiscUtil.newBuilderOf("ic_").append(names[index].toLowerCase()).toString();
-         int id = t().getIdentifier(identifier, "drawable", context.getPackageName());
+         int id = getResources().getIdentifier(identifier, "drawable", context.getPackageName());
          imageButton.setImageResource(id);
          final int position = index;
          imageButton.setOnClickListener(new View.OnClickListener() {
@@ -174,15 +174,15 @@ public class HomeFragment extends BaseFragment {
                   id = MiscUtil.concat("SD/", id);
                // Example: name "X1" with type "SD" gives "id LIKE '%SD/X1-FR%'"; only ids carrying
                // "-FR" after the set name match.
-               Bundle bundle = buildArguments(HomeFragment.this, names[position], titles[position], MiscUtil.concat("id LIKE '%", id, "-FR%'"));
-               Accueil activity = (Accueil) h();
+               Bundle bundle = buildArguments(HomeFragment.this, names[position], titles[position], MiscUtil.concat3("id LIKE '%", id, "-FR%'"));
+               Accueil activity = (Accueil) getActivity();
                Fragment fragment = new CardListFragment();
-               fragment.p0(bundle);
-               b.m.b.r fragmentManager = activity.k();
-               b.m.b.a_2 backStackTransaction = new b.m.b.a_2(fragmentManager);
-               backStackTransaction.f(R.id.fragment_container, fragment);
-               backStackTransaction.c(null);
-               backStackTransaction.d();
+               fragment.setArguments(bundle);
+               androidx.fragment.app.FragmentManager fragmentManager = activity.getSupportFragmentManager();
+               androidx.fragment.app.FragmentTransaction backStackTransaction = fragmentManager.beginTransaction();
+               backStackTransaction.replace(R.id.fragment_container, fragment);
+               backStackTransaction.addToBackStack(null);
+               backStackTransaction.commit();
             }
          });
          imageButton.setOnLongClickListener(new View.OnLongClickListener() {

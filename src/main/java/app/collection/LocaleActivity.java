@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import java.util.Locale;
 
-public abstract class LocaleActivity extends b.b.c.j {
+public abstract class LocaleActivity extends androidx.appcompat.app.AppCompatActivity {
 
    public String locale;
 

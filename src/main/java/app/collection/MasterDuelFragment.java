@@ -20,8 +20,8 @@ public class MasterDuelFragment extends DuelListFragment {
 
    @Override
    public void onViewCreated(View view, Bundle savedInstanceState) {
-      setupToolbar(y(R.string.master_duel));
-      cardLoader = new StatsLoader((Accueil) h(), "MD", view);
+      setupToolbar(getString(R.string.master_duel));
+      cardLoader = new StatsLoader((Accueil) getActivity(), "MD", view);
       cardLoader.execute();
    }
 }

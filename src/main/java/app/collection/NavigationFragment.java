@@ -12,15 +12,15 @@ import com.pelvitra.yu_gi_oh_collection.R;
 public abstract class NavigationFragment extends Fragment {
 
     public void setupToolbar(String text) {
-        Accueil activity = (Accueil) h();
-        b.b.c.a_2 ab = activity.p();
+        Accueil activity = (Accueil) getActivity();
+        androidx.appcompat.app.ActionBar ab = activity.getSupportActionBar();
 
         DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
         // The drawer is locked closed so it cannot be swiped open on this screen; the navigation
         // icon below goes back instead.
         drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
 
-        Toolbar toolbar = h().findViewById(R.id.toolbar);
+        Toolbar toolbar = getActivity().findViewById(R.id.toolbar);
         // The navigation icon acts as back rather than opening the drawer.
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -30,11 +30,11 @@ public abstract class NavigationFragment extends Fragment {
             }
         });
 
-        ab.q(text);
-        ab.p(null);
-        ab.m(false);
+        ab.setTitle(text);
+        ab.setSubtitle(null);
+        ab.setDisplayHomeAsUpEnabled(false);
 
-        ab.m(true);
-        ab.n(true);
+        ab.setDisplayHomeAsUpEnabled(true);
+        ab.setDisplayShowHomeEnabled(true);
     }
 }

@@ -18,7 +18,7 @@ public class PossessedToggleListener implements CompoundButton.OnCheckedChangeLi
         // copies it and is saved through a fresh CardDatabase.
         fragment.searchOpen = !fragment.searchOpen;
         card.searched = fragment.searchOpen;
-        fragment.cardDb = new CardDatabase(fragment.h());
-        fragment.cardDb.updateCard(card);
+        fragment.mydb = new CardDatabase(fragment.getActivity());
+        fragment.mydb.updateCard(card);
     }
 }

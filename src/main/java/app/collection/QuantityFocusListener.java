@@ -31,8 +31,8 @@ public class QuantityFocusListener implements View.OnFocusChangeListener
             int number = Integer.parseInt(amount);
 
             card.possessed = number;
-            fragment.cardDb = new CardDatabase(fragment.getActivity());
-            fragment.cardDb.updateCard(card);
+            fragment.mydb = new CardDatabase(fragment.getActivity());
+            fragment.mydb.updateCard(card);
 
             // The hint shows the value just saved.
             fragment.countEdit.setHint(String.valueOf(number));

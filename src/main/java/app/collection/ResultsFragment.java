@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * Lists extension statistics for category 0 (R.array.allExtensionsID) or 1
  * (R.array.allIDSpeedDuel).
  */
-public class ResultsFragment extends BaseFragment implements ResultHolder {
+public class ResultsFragment extends NavigationFragment implements ResultHolder {
 
   public int category;
   public DuelCountTask loader;
@@ -34,7 +34,7 @@ public class ResultsFragment extends BaseFragment implements ResultHolder {
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-    q0(true);
+    setHasOptionsMenu(true);
 
     return inflater.inflate(R.layout.stats_frag, container, false);
   }
@@ -48,19 +48,19 @@ public class ResultsFragment extends BaseFragment implements ResultHolder {
 
     if (category == 0) {
       sectionName.setText(R.string.md_ext);
-      setupToolbar(y(R.string.stats_md));
+      setupToolbar(getString(R.string.stats_md));
       ids = R.array.allExtensionsID;
 
     } else if (category == 1) {
       sectionName.setText(R.string.sd_ext);
-      setupToolbar(y(R.string.stats_sd));
+      setupToolbar(getString(R.string.stats_sd));
       ids = R.array.allIDSpeedDuel;
     }
 
-    CardDatabase database = new CardDatabase(k());
+    CardDatabase database = new CardDatabase(getContext());
     // Kept in a field so the menu toggle can check whether loading is still running and reuse the
     // task's lists.
-    loader = new DuelCountTask(database, t(), view, (Accueil) h(), category, ids, this);
+    loader = new DuelCountTask(database, getResources(), view, (Accueil) getActivity(), category, ids, this);
     loader.execute();
 
   }
@@ -75,9 +75,9 @@ public class ResultsFragment extends BaseFragment implements ResultHolder {
     int id = item.getItemId();
 
     if (id == R.id.toggle_display_mode_stat) {
-      Accueil accueil = (Accueil) h();
-      ListView lv = G.findViewById(R.id.listView);
-      ExtStatsAdapter adapter;
+      Accueil accueil = (Accueil) getActivity();
+      ListView lv = getView().findViewById(R.id.listView);
+      StatsAdapter adapter;
 
       // Each tap flips showAll and the icon. The switch to false shows mdRows; the switch to true
       // shows ownedRows.
@@ -89,11 +89,11 @@ public class ResultsFragment extends BaseFragment implements ResultHolder {
         // While still loading, the task's own lists feed the new adapter
         if (loader.getStatus() == AsyncTask.Status.RUNNING) {
           ((ListView) loader.viewRef.get().findViewById(R.id.listView))
-                  .setAdapter(loader.adapter = new ExtStatsAdapter(loader.activityRef.get(), loader.mdRows));
+                  .setAdapter(loader.adapter = new StatsAdapter(loader.activityRef.get(), loader.completedRows));
           return false;
         }
         // Once loading has finished, this fragment's own lists are used instead of the task's.
-        adapter = new ExtStatsAdapter(accueil, mdRows);
+        adapter = new StatsAdapter(accueil, mdRows);
         lv.setAdapter(adapter);
 
 
@@ -105,10 +105,10 @@ public class ResultsFragment extends BaseFragment implements ResultHolder {
 
         if (loader.getStatus() == AsyncTask.Status.RUNNING) {
           ((ListView) loader.viewRef.get().findViewById(R.id.listView))
-                  .setAdapter(loader.adapter = new ExtStatsAdapter(loader.activityRef.get(), loader.ownedRows));
+                  .setAdapter(loader.adapter = new StatsAdapter(loader.activityRef.get(), loader.rows));
           return false;
         }
-        adapter = new ExtStatsAdapter(accueil, ownedRows);
+        adapter = new StatsAdapter(accueil, ownedRows);
         lv.setAdapter(adapter);
       }
     }

@@ -60,11 +60,11 @@ public class SearchSubmitListener implements TextView.OnEditorActionListener {
             bundle.putString("Name", searchText);
 
             CardListFragment fragment = new CardListFragment();
-            fragment.p0(bundle);
-            b.m.b.r fragmentManager = activity.k();
-            b.m.b.a_2 transaction = new b.m.b.a_2(fragmentManager);
-            transaction.f(R.id.fragment_container, fragment);
-            transaction.d();
+            fragment.setArguments(bundle);
+            androidx.fragment.app.FragmentManager fragmentManager = activity.getSupportFragmentManager();
+            androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(R.id.fragment_container, fragment);
+            transaction.commit();
             return true;
         }
         return false;

@@ -60,13 +60,13 @@ public class SearchTextWatcher implements TextWatcher {
 
                 // Runs on the timer thread, keeping the query off the UI thread; only the view
                 // updates are posted back.
-                fragment.cards = fragment.cardDb.queryCards(query.toString());
+                fragment.cards = fragment.mydb.queryCards(query.toString());
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         fragment.addSearchFilter(query.toString(), searchText);
-                        CardAdapter adapter = new CardAdapter(fragment.h(), fragment.cards);
-                        fragment.gridView.setAdapter(adapter);
+                        CardAdapter adapter = new CardAdapter(fragment.getActivity(), fragment.cards);
+                        fragment.gv.setAdapter(adapter);
                     }
                 });
             }

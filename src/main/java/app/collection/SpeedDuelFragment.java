@@ -10,16 +10,16 @@ import com.pelvitra.yu_gi_oh_collection.R;
 
 public class SpeedDuelFragment extends DuelListFragment {
     @Override
-    public View N(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.duel_frag, container, false);
     }
 
     @Override
-    public void e0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         setupToolbar("Speed Duel");
         // The loader gets the already inflated view and the "SD" set code. It starts as soon as
         // the view exists.
-        cardLoader = new StatsLoader((Accueil) h(), "SD", view);
+        cardLoader = new StatsLoader((Accueil) getActivity(), "SD", view);
 
         cardLoader.execute();
     }

@@ -15,7 +15,7 @@ import com.pelvitra.yu_gi_oh_collection.R;
  * Global stats: totals and owned counts for all cards, speed duel and master duel, with shortcuts
  * to the per-type results.
  */
-public class StatsFragment extends BaseFragment {
+public class StatsFragment extends NavigationFragment {
 
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -24,14 +24,14 @@ public class StatsFragment extends BaseFragment {
 
    @Override
    public void onViewCreated(final View view, Bundle savedInstanceState) {
-      final Accueil activity = (Accueil) h();
-      activity.p();
-      setupToolbar(y(R.string.stats));
+      final Accueil activity = (Accueil) getActivity();
+      activity.getSupportActionBar();
+      setupToolbar(getString(R.string.stats));
       final ProgressBar progressBarAll = view.findViewById(R.id.progress_bar_all);
       final ProgressBar progressBarSpeed = view.findViewById(R.id.progress_bar_speed);
       final ProgressBar progressBarMasterDuel = view.findViewById(R.id.progress_bar_masterduel);
 
-      CardDatabase cardDb = new CardDatabase(k());
+      CardDatabase cardDb = new CardDatabase(getContext());
       int maxCardsAll = cardDb.countCards("");
       // Speed duel cards are those whose id starts with "SD/", and every other card counts as
       // master duel. E.g. 1000 total and 300 SD gives 700.
@@ -70,22 +70,22 @@ public class StatsFragment extends BaseFragment {
             // ResultsFragment takes 0 for the master duel card here and 1 for the speed duel card
             // below.
             ResultsFragment frag = new ResultsFragment(0);
-            b.m.b.r fragmentManager = activity.k();
-            b.m.b.a_2 backStackTransaction = new b.m.b.a_2(fragmentManager);
-            backStackTransaction.f(R.id.fragment_container, frag);
-            backStackTransaction.c(null);
-            backStackTransaction.d();
+            androidx.fragment.app.FragmentManager fragmentManager = activity.getSupportFragmentManager();
+            androidx.fragment.app.FragmentTransaction backStackTransaction = fragmentManager.beginTransaction();
+            backStackTransaction.replace(R.id.fragment_container, frag);
+            backStackTransaction.addToBackStack(null);
+            backStackTransaction.commit();
          }
       });
       ll_speed_card.setOnClickListener(new View.OnClickListener() {
          @Override
          public void onClick(View v) {
             ResultsFragment frag = new ResultsFragment(1);
-            b.m.b.r fragmentManager = activity.k();
-            b.m.b.a_2 backStackTransaction = new b.m.b.a_2(fragmentManager);
-            backStackTransaction.f(R.id.fragment_container, frag);
-            backStackTransaction.c(null);
-            backStackTransaction.d();
+            androidx.fragment.app.FragmentManager fragmentManager = activity.getSupportFragmentManager();
+            androidx.fragment.app.FragmentTransaction backStackTransaction = fragmentManager.beginTransaction();
+            backStackTransaction.replace(R.id.fragment_container, frag);
+            backStackTransaction.addToBackStack(null);
+            backStackTransaction.commit();
          }
       });
    }

@@ -11,7 +11,7 @@ import com.pelvitra.yu_gi_oh_collection.R;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Calendar;
+import java.util.Collections;
 import java.util.Hashtable;
 import java.util.List;
 
@@ -27,16 +27,14 @@ public class StatsLoader extends AsyncTask<Void, Object[][], Void> {
   public final Resources resources;
 
   public int cutoffYear;
-  public CardStatsAdapter adapter;
+  public CardRowAdapter adapter;
   public String[] allIds, ownedIds;
   public List<Object[][]> rows;
   public Hashtable<Integer, Integer> yearIds;
 
   @Override
   public Void doInBackground(Void... voids) {
-    Calendar cal = Calendar.getInstance();
-
-    int year = cal.get(Calendar.YEAR);
+    int year = Collections.max(yearIds.keySet());
     publishProgress(makeYearHeader(year));
     Integer idYear = yearIds.get(year);
     List<String> extensions = Arrays.asList(resources.getStringArray(idYear));
@@ -95,13 +93,13 @@ public class StatsLoader extends AsyncTask<Void, Object[][], Void> {
     // Any other type leaves the id arrays, year table and cutoff unset.
     if (type.equals("SD")) {
       allIds = resources.getStringArray(R.array.allIDSpeedDuel);
-      ownedIds = Accueil.getSpeedDuelExtensions(resources);
-      yearIds = Accueil.getSpeedDuelYears();
+      ownedIds = Accueil.getSdStrings(resources);
+      yearIds = Accueil.getSdYearMap();
       cutoffYear = 2019;
     } else if (type.equals("MD")) {
       allIds = resources.getStringArray(R.array.allExtensionsID);
-      ownedIds = Accueil.getMainDeckExtensions(resources);
-      yearIds = Accueil.getMainDeckYears();
+      ownedIds = Accueil.getMdStrings(resources);
+      yearIds = Accueil.getMdYearMap();
       cutoffYear = 2002;
     }
 
@@ -139,7 +137,7 @@ public class StatsLoader extends AsyncTask<Void, Object[][], Void> {
     rows = new ArrayList<>();
 
     ListView lv = viewRef.get().findViewById(R.id.listView);
-    adapter = new CardStatsAdapter(activityRef.get(), rows, type);
+    adapter = new CardRowAdapter(activityRef.get(), rows, type);
 
     lv.setAdapter(adapter);
   }

@@ -14,7 +14,7 @@ public class SyncClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Accueil activity = (Accueil) fragment.h();
+        Accueil activity = (Accueil) fragment.getActivity();
         // The work runs on a new thread, keeping it off the UI thread. Each click starts another
         // one.
         Thread syncThread = new Thread(new AddAllRunnable(fragment, 1, activity));

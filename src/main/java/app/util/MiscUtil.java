@@ -33,7 +33,7 @@ public class MiscUtil {
     }
 
     public static String appendViewText(RecyclerView view, StringBuilder sb) {
-        sb.append(view.A());
+        sb.append(view.toString());
         return sb.toString();
     }
 

@@ -1,52 +1,50 @@
 package com.pelvitra.yu_gi_oh_collection;
 
 import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.RemoteException;
 import android.text.TextUtils;
+import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.ArrayAdapter;
+import android.widget.AutoCompleteTextView;
 import android.widget.CheckBox;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import b.b.c.ActionBarDrawerToggle;
-import b.m.b.BackStackRecord;
-import b.m.b.FragmentManager;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
+import app.collection.AdvancedSearchListener;
 import app.collection.CardDatabase;
+import app.collection.ClearRadioListener;
 import app.collection.ConsentUpdateListener;
+import app.collection.DialogCancelListener;
 import app.collection.DuelListFragment;
 import app.collection.HomeFragment;
 import app.collection.LocaleActivity;
 import app.collection.NavigationFragment;
-import app.collection.StatsFragment2;
+import app.collection.RadioExclusiveListener;
+import app.collection.ResultsFragment;
+import app.collection.SearchSubmitListener;
 
-import c.c.b.b.a.e;
-import c.c.b.b.a.i;
-import c.c.b.b.a.x.c_2;
-import c.c.b.b.e.a.an2;
-import c.c.b.b.e.a.cn2;
-import c.c.b.b.e.a.ik;
-import c.c.b.b.e.a.jk2;
-import c.c.b.b.e.a.k0;
-import c.c.b.b.e.a.ra;
-import c.c.b.b.e.a.ul2;
-import c.c.b.b.e.a.x;
-import c.c.b.b.e.a.xm2;
-import c.c.b.b.e.a.ya;
-import c.c.b.b.e.a.zm2;
-import c.c.d.n.d_2;
-import c.c.d.n.f;
-import c.c.d.n.g;
-import c.c.d.n.n.l;
-import c.c.d.n.n.n;
-import c.c.d.n.n.p0;
-import c.c.d.n.n.t0;
-import c.c.d.n.n.w;
-import c.c.d.n.n.w0.j;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.mediation.admob.AdMobAdapter;
@@ -61,7 +59,7 @@ import java.util.List;
 /**
  * Sets up the drawer and header for every fragments that will be used during the use of the program.
  * */
-public class Accueil extends LocaleActivity implements NavigationView.a_2 {
+public class Accueil extends LocaleActivity implements NavigationView.OnNavigationItemSelectedListener {
     public final static int flags = 0;
     public DrawerLayout drawerLayout;
     public CardDatabase database;
@@ -72,45 +70,45 @@ public class Accueil extends LocaleActivity implements NavigationView.a_2 {
      * "1", which asks for non-personalized ads only.
      */
     public void loadAds(boolean consent) {
-        i ad = (AdView) findViewById(R.id.adview);
+        AdView ad = (AdView) findViewById(R.id.adview);
         if(consent) {
-            e request = new e(new e.a_2());
-            ad.a(request);
+            AdRequest request = new AdRequest.Builder().build();
+            ad.loadAd(request);
         } else {
             // Request non-personalized ads
             Bundle extras = new Bundle();
             extras.putString("npa", "1");
-            e.a_2 builder = new e.a_2();
-            builder.a(AdMobAdapter.class, extras);
-            e request = new e(builder);
-            ad.a(request);
+            AdRequest.Builder builder = new AdRequest.Builder();
+            builder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
+            AdRequest request = builder.build();
+            ad.loadAd(request);
         }
     }
     /**
-     * The fragment container is expected to hold a NavigationFragment. Only StatsFragment2 and
+     * The fragment container is expected to hold a NavigationFragment. Only ResultsFragment and
      * DuelListFragment have a loader to stop, and an empty container matches neither branch, so
      * nothing is cancelled.
      */
     public void cancelPendingTask() {
-        NavigationFragment fragment = (NavigationFragment) k().G(R.id.fragment_container);
-        if(fragment instanceof StatsFragment2) {
-            ((StatsFragment2)fragment).loader.cancel(true);
+        NavigationFragment fragment = (NavigationFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        if(fragment instanceof ResultsFragment) {
+            ((ResultsFragment)fragment).loader.cancel(true);
         }else if(fragment instanceof DuelListFragment)
             ((DuelListFragment)fragment).cardLoader.cancel(true);
     }
     @Override
     public void onBackPressed() {
-        FragmentManager fm = k();
+        FragmentManager fm = getSupportFragmentManager();
         DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
-        if (drawerLayout.o(8388611)) {
-            drawerLayout.c(8388611);
-        } else if ((fm.d != null ? fm.d.size() : 0) > 0) {
+        if (drawerLayout.isDrawerOpen(8388611)) {
+            drawerLayout.closeDrawer(8388611);
+        } else if (fm.getBackStackEntryCount() > 0) {
             // The leaving fragment's loader is cancelled before the pop, so it stops running for a
             // fragment that is no longer shown.
             cancelPendingTask();
-            fm.z(fm.new f(null, -1, 0), false);
+            fm.popBackStack();
         } else {
-            g.a();
+            super.onBackPressed();
         }
     }
     @Override
@@ -118,157 +116,110 @@ public class Accueil extends LocaleActivity implements NavigationView.a_2 {
         super.onCreate(savedInstanceState);
         // The initialization result is ignored. Ads are requested later whether or not this
         // listener is called.
-        c_2 listener = new c_2() {
+        OnInitializationCompleteListener listener = new OnInitializationCompleteListener() {
             @Override
-            public void a(c.c.b.b.a.x.b_2 adInitializationStatus) {
+            public void onInitializationComplete(InitializationStatus adInitializationStatus) {
                 //Do nothing
             }
         };
-        // Mobile Ads SDK initialization
-        xm2 settingManager = xm2.e();
-        // All three branches run under the lock on settingManager.b. Because d is set to true
-        // before the work starts, a later call takes the first branch and only adds its listener.
-        synchronized (settingManager.b) {
-            if (settingManager.d) {
-                xm2.e().a.add(listener);
-            } else if (settingManager.e) {
-                settingManager.a();
-            } else {
-                settingManager.d = true;
-                xm2.e().a.add(listener);
-                try {
-                    if (ra.b == null) {
-                        ra.b = new ra();
-                    }
-                    ra.b.a(this, null);
-                    settingManager.d(this);
-                    settingManager.c_4.I0(settingManager.new a_2(null));
-                    settingManager.c_4.C4(new ya());
-                    settingManager.c_4.F0();
-                    ul2 manager = settingManager.c_4;
-                    an2 initializer = new an2(settingManager, this);
-                    manager.l6(null, new c.c.b.b.c.b_2<>(initializer));
-                    k0.a(this);
-                    x<Boolean> initFlag = k0.R2;
-                    // This fallback runs only when the flag is false and b() does not end with
-                    // "0". The listener is then posted on its own.
-                    if (!jk2.j.f.a(initFlag).booleanValue() && !settingManager.b().endsWith("0")) {
-                        c.c.b.b.b.k.P2("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
-                        settingManager.h = new cn2(settingManager);
-                        ik.b.post(new zm2(settingManager, listener));
-                    }
-                } catch (RemoteException exception) {
-                    // The failure is logged and not rethrown, so onCreate goes on to set up the
-                    // layout and database.
-                    c.c.b.b.b.k.D2("MobileAdsSettingManager initialization failed", exception);
-                }
-            }
-        }
+        MobileAds.initialize(this, listener);
 
         setContentView(R.layout.activity_accueil);
         this.context = this;
 
-        // Database instance of the default Firebase app
-        c.c.d.c_2 firebaseApp = c.c.d.c_2.b();
-        firebaseApp.a();
-        String databaseUrl = firebaseApp.c_4.c_4;
-        if (databaseUrl == null) {
-            firebaseApp.a();
-            if (firebaseApp.c_4.g_3 == null) {
-                throw new c.c.d.n.c_2("Failed to get FirebaseDatabase instance: Can't determine Firebase Database URL. Be sure to include a Project ID in your configuration.");
-            }
-            firebaseApp.a();
-            databaseUrl = "https://" + firebaseApp.c_4.g_3 + "-default-rtdb.firebaseio.com";
-        }
-        f firebase;
-        synchronized (f.class) {
-            if (TextUtils.isEmpty(databaseUrl)) {
-                throw new c.c.d.n.c_2("Failed to get FirebaseDatabase instance: Specify DatabaseURL within FirebaseApp or from your getInstance() call.");
-            }
-            c.c.b.b.b.k.o(firebaseApp, "Provided FirebaseApp must not be null.");
-            firebaseApp.a();
-            g component = firebaseApp.d.a(g.class);
-            c.c.b.b.b.k.o(component, "Firebase Database component is not present.");
-            c.c.d.n.n.w0.f parsedUrl = j.c(databaseUrl);
-            if (!parsedUrl.b.isEmpty()) {
-                throw new c.c.d.n.c_2("Specified Database URL '" + databaseUrl
-                        + "' is invalid. It should point to the root of a Firebase Database but it includes a path: "
-                        + parsedUrl.b.toString());
-            }
-            firebase = component.a(parsedUrl.a);
-        }
-
         // The home fragment is added under the tag "Accueil" before the toolbar and drawer are
         // wired.
         HomeFragment fragment = new HomeFragment();
-        FragmentManager fm = k();
-        BackStackRecord ft = new BackStackRecord(fm);
-        ft.e(R.id.fragment_container, fragment, "Accueil", 2);
-        ft.d();
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction ft = fm.beginTransaction();
+        ft.replace(R.id.fragment_container, fragment, "Accueil");
+        ft.commit();
         database = new CardDatabase(context);
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(getString(R.string.home_page));
-        o().x(toolbar);
+        setSupportActionBar(toolbar);
         DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
         NavigationView view = findViewById(R.id.nav_view);
         ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawerLayout.a(drawerToggle);
-        drawerToggle.f();
+        drawerLayout.addDrawerListener(drawerToggle);
+        drawerToggle.syncState();
         view.setNavigationItemSelectedListener(this);
 
         context.getSharedPreferences("com.pelvitra.yu_gi_oh_collection", Context.MODE_PRIVATE);
 
         // Listens to the "version" node of the database
-        synchronized (firebase) {
-            // The repo is created at most once, under the lock, so every caller shares the same
-            // instance.
-            if (firebase.c == null) {
-                firebase.c = w.a(firebase.b, firebase.a, firebase);
-            }
-        }
-        c.c.d.n.n.w0.k.b("version");
-        l path = new l("version");
-        n repo = firebase.c;
-        c.c.d.n.i ref = new d_2(repo, path);
-        c.c.d.n.j versionListener = new c.c.d.n.j() {};
-        p0 registration = new p0(repo, versionListener, new c.c.d.n.n.x0.k(path, ref.c_4));
-        t0 zombieManager = t0.b;
-        // The registration is stored under its own key. When registration.f.b() is false, it is
-        // also stored under a key built with the default spec for the same path. Both map updates
-        // happen under one lock.
-        synchronized (zombieManager.a) {
-            List<c.c.d.n.n.j> registrations = zombieManager.a.get(registration);
-            if (registrations == null) {
-                registrations = new ArrayList<>();
-                zombieManager.a.put(registration, registrations);
-            }
-            registrations.add(registration);
-            if (!registration.f.b()) {
-                c.c.d.n.n.x0.k defaultSpec = c.c.d.n.n.x0.k.a(registration.f.a);
-                p0 defaultRegistration = new p0(registration.d, registration.e_2, defaultSpec);
-                List<c.c.d.n.n.j> defaultRegistrations = zombieManager.a.get(defaultRegistration);
-                if (defaultRegistrations == null) {
-                    defaultRegistrations = new ArrayList<>();
-                    zombieManager.a.put(defaultRegistration, defaultRegistrations);
-                }
-                defaultRegistrations.add(registration);
-            }
-            registration.c_4 = true;
-            // b must still be null here, so registering the same object twice fails this check.
-            j.b(!registration.g(), "");
-            j.b(registration.b == null, "");
-            registration.b = zombieManager;
-        }
-        ref.a.l(new c.c.d.n.h(ref, registration));
+        ValueEventListener versionListener = new ValueEventListener() {};
+        FirebaseDatabase.getInstance().getReference("version").addValueEventListener(versionListener);
     }
     @Override
     public void onResume() {
         super.onResume();
         // Consent status is re-requested on every resume, and the result goes to
         // ConsentUpdateListener.
-        final ConsentInformation consentInformation = ConsentInformation.d(this);
+        final ConsentInformation consentInformation = ConsentInformation.getInstance(this);
         String[] publisherIds = {"pub-0000000000000000"};
-        consentInformation.i(publisherIds, new ConsentUpdateListener(this, this));
+        consentInformation.requestConsentInfoUpdate(publisherIds, new ConsentUpdateListener(this, this));
+    }
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        if (id == R.id.nav_quick_search) {
+            quickSearch(getResources().getStringArray(R.array.archetypes));
+        } else if (id == R.id.nav_advanced_search) {
+            new DialogOpener().open(getResources().getStringArray(R.array.archetypes));
+        } else if (id == R.id.nav_settings) {
+            startActivity(new Intent(this, Settings.class));
+        }
+        ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(8388611);
+        return true;
+    }
+    /**
+     * Opens a dialog with one field that suggests archetypes after two characters. Done runs the
+     * search through SearchSubmitListener, then closes the dialog.
+     */
+    public void quickSearch(String[] archetypes) {
+        final AutoCompleteTextView searchField = new AutoCompleteTextView(this);
+        searchField.setThreshold(2);
+        searchField.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_dropdown_item_1line, archetypes));
+        searchField.setSingleLine(true);
+        searchField.setImeOptions(EditorInfo.IME_ACTION_DONE);
+        final AlertDialog dialog = new AlertDialog.Builder(this).setTitle(R.string.quick_search).setView(searchField).show();
+        searchField.setOnEditorActionListener(new SearchSubmitListener(this, searchField) {
+            @Override
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                boolean searched = super.onEditorAction(v, actionId, event);
+                if (searched)
+                    dialog.dismiss();
+                return searched;
+            }
+        });
+    }
+    /**
+     * Opens the advanced-search dialog. Its positive button runs AdvancedSearchListener, and the
+     * dialog closes after the click.
+     */
+    public class DialogOpener implements DialogInterface.OnClickListener {
+        public View view;
+        public AdvancedSearchListener search;
+
+        public void open(String[] archetypes) {
+            view = getLayoutInflater().inflate(R.layout.advanced_search, null);
+            RadioButton[] sorts = {view.findViewById(R.id.sort_level), view.findViewById(R.id.sort_atk),
+                    view.findViewById(R.id.sort_def), view.findViewById(R.id.sort_possessed)};
+            for (RadioButton sort : sorts)
+                sort.setOnClickListener(new RadioExclusiveListener(Accueil.this, sorts, sort));
+            RadioGroup group = view.findViewById(R.id.radio_group);
+            view.findViewById(R.id.clear_radio).setOnClickListener(new ClearRadioListener(Accueil.this, group));
+            search = new AdvancedSearchListener(Accueil.this, view, archetypes, sorts[0], sorts[1], sorts[2], sorts[3]);
+            new AlertDialog.Builder(Accueil.this).setTitle(R.string.advanced_search).setView(view)
+                    .setPositiveButton(R.string.search, this)
+                    .setNegativeButton(R.string.cancel, new DialogCancelListener(this)).show();
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            search.onClick(view);
+        }
     }
     /**
      * Years are concatenated newest first, 2021 down to 2002. A new year belongs at the front to

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.Toast;
 
-import b.b.c.i;
+import androidx.appcompat.app.AlertDialog;
 
 import app.collection.LocaleActivity;
 
@@ -29,7 +29,7 @@ public class ActivityConsent extends LocaleActivity {
     @Override
     public void onBackPressed() {
         if(consentChosen) {
-            g.a();
+            super.onBackPressed();
         }
     }
     @Override
@@ -45,17 +45,17 @@ public class ActivityConsent extends LocaleActivity {
             @Override
             public void onClick(View view) {
                 // This shows the partner list in a dialog that only the OK button closes.
-                i.Builder builder = new i.Builder(ActivityConsent.this);
-                builder.c(R.string.popup_partnerList);
+                AlertDialog.Builder builder = new AlertDialog.Builder(ActivityConsent.this);
+                builder.setTitle(R.string.popup_partnerList);
                 // Dialog message
-                builder.a.f = getString(R.string.partnerList);
-                builder.b(getString(R.string.ok), new DialogInterface.OnClickListener() {
+                builder.setMessage(getString(R.string.partnerList));
+                builder.setPositiveButton(getString(R.string.ok), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         dialogInterface.cancel();
                     }
                 });
-                builder.e();
+                builder.show();
             }
         });
         myPrivacyPolicy.setOnClickListener(new View.OnClickListener() {
@@ -73,8 +73,8 @@ public class ActivityConsent extends LocaleActivity {
                 // follows a saved choice. The back press is ignored until consentChosen is true.
                 Toast toast = Toast.makeText(ActivityConsent.this, R.string.toast_personalized, Toast.LENGTH_SHORT);
                 toast.show();
-                ConsentInformation.d(ActivityConsent.this)
-                        .k(ConsentStatus.PERSONALIZED, "programmatic");
+                ConsentInformation.getInstance(ActivityConsent.this)
+                        .setConsentStatus(ConsentStatus.PERSONALIZED);
                 consentChosen = true;
                 onBackPressed();
             }
@@ -86,8 +86,8 @@ public class ActivityConsent extends LocaleActivity {
                 // NON_PERSONALIZED.
                 Toast toast = Toast.makeText(ActivityConsent.this, R.string.toast_non_perso, Toast.LENGTH_SHORT);
                 toast.show();
-                ConsentInformation.d(ActivityConsent.this)
-                        .k(ConsentStatus.NON_PERSONALIZED, "programmatic");
+                ConsentInformation.getInstance(ActivityConsent.this)
+                        .setConsentStatus(ConsentStatus.NON_PERSONALIZED);
                 consentChosen = true;
                 onBackPressed();
             }

@@ -7,7 +7,7 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.collection.core.CardDatabase;
+import app.collection.CardDatabase;
 
 /**
  * Listener for the Delete Extension button of Settings

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
  */
 public class QuickEditText extends LinearLayout
 {
-    public boolean hidden = false;
+    public boolean open = false;
     public LinearLayout hideTarget = null;
 
     public final Animation.AnimationListener hideAnimationListener = new Animation.AnimationListener()

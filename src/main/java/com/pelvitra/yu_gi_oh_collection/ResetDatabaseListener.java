@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.database.sqlite.SQLiteDatabase;
 import android.widget.Toast;
 
-import app.collection.core.CardDatabase;
+import app.collection.CardDatabase;
 
 /**
  * Listener for the last confirmation of the data reset

@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
-import app.collection.core.CardDatabase;
+import app.collection.CardDatabase;
 import app.collection.ConsentListener;
 import app.collection.LocaleActivity;
 
@@ -98,7 +98,7 @@ public class Settings extends LocaleActivity {
 
         // The button is only wired when this check passes. Otherwise it is removed from the
         // layout.
-        if (consentInformation.f()) {
+        if (consentInformation.isRequestLocationInEeaOrUnknown()) {
             privacyPolicy.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
