@@ -1,0 +1,4 @@
+INSERT INTO Cards (id, name, description, attribute, card_type, rarity, atk, def, level, summon_requirements, link_arrows, pendulum_scales, pendulum_description, materials) VALUES
+('FIGA-FR001', 'Atelier Safran', 'Une fois par tour : vous pouvez ajouter 1 monstre Machine de Niveau 3 ou moins depuis votre Deck à votre main.', 'Magie Continue', NULL, 'Gold Rare', NULL, NULL, NULL, NULL, NULL, NULL, NULL, NULL),
+('FIGA-FR002', 'Artisan Mécanoïde', 'Si cette carte est Invoquée Normalement : vous pouvez Invoquer Spécialement 1 monstre Machine depuis votre main.', 'FEU', 'Machine/Effet', 'Commune', 1200, 800, 3, NULL, NULL, NULL, NULL, NULL),
+('FIGA-FR003', 'Forgeron Brasier', 'Une fois par tour : vous pouvez ajouter 1 Magie d''Équipement depuis votre Cimetière à votre main.', 'FEU', 'Guerrier/Effet', 'Gold Rare', 1800, 1100, 4, NULL, NULL, NULL, NULL, NULL);

@@ -1,0 +1,4 @@
+INSERT INTO Cards (id, name, description, attribute, card_type, rarity, atk, def, level, summon_requirements, link_arrows, pendulum_scales, pendulum_description, materials) VALUES
+('INCH-FR001', 'Golem d''Argile', 'Cette carte ne peut pas être détruite au combat.', 'TERRE', 'Rocher/Effet', 'Super Rare', 1900, 2300, 5, NULL, NULL, NULL, NULL, NULL),
+('INCH-FR002', 'Phare d''Argile', 'Les monstres Rocher que vous contrôlez gagnent 400 DEF.', 'Magie Continue', NULL, 'Ultra Rare', NULL, NULL, NULL, NULL, NULL, NULL, NULL, NULL),
+('INCH-FR003', 'Sculpteur Nébulis', 'Si cette carte est Invoquée Normalement : vous pouvez ajouter 1 monstre « Nébulis » depuis votre Deck à votre main.', 'LUMIÈRE', 'Magicien/Pendule/Effet', 'Secret Rare', 1000, 1500, 3, NULL, NULL, 8, 'Vous ne pouvez Invoquer par Pendule que des monstres LUMIÈRE.', NULL);

@@ -1,0 +1,4 @@
+INSERT INTO Cards (id, name, description, attribute, card_type, rarity, atk, def, level, summon_requirements, link_arrows, pendulum_scales, pendulum_description, materials) VALUES
+('LED4-FR001', 'Bibliothécaire des Marées', 'Une fois par tour : vous pouvez ajouter 1 Magie Rituelle depuis votre Deck à votre main.', 'EAU', 'Magicien/Effet', 'Commune', 1500, 1100, 4, NULL, NULL, NULL, NULL, NULL),
+('LED4-FR002', 'Grimoire Englouti', 'Cette carte est utilisée pour Invoquer Rituellement « Léviathan des Archives ».', 'Magie Rituelle', NULL, 'Ultra Rare', NULL, NULL, NULL, NULL, NULL, NULL, NULL, NULL),
+('LED4-FR003', 'Léviathan des Archives', 'Lorsque cette carte est Invoquée Rituellement : renvoyez toutes les cartes de votre adversaire sur le Terrain à la main.', 'EAU', 'Serpent de Mer/Rituel/Effet', 'Ultra Rare', 2900, 2300, 8, 'Vous pouvez Invoquer Rituellement cette carte avec « Grimoire Englouti ».', NULL, NULL, NULL, 1);

@@ -1,0 +1,4 @@
+INSERT INTO Cards (id, name, description, attribute, card_type, rarity, atk, def, level, summon_requirements, link_arrows, pendulum_scales, pendulum_description, materials) VALUES
+('MYFI-FR001', 'Escargot de Mousse', 'Cette carte ne peut pas être détruite au combat une fois par tour.', 'TERRE', 'Insecte/Effet', 'Commune', 200, 1500, 1, NULL, NULL, NULL, NULL, NULL),
+('MYFI-FR002', 'Druide Sylvane', 'Une fois par tour : vous pouvez ajouter 1 monstre Plante depuis votre Cimetière à votre main.', 'TERRE', 'Elfe/Effet', 'Super Rare', 1500, 1800, 4, NULL, NULL, NULL, NULL, NULL),
+('MYFI-FR003', 'Jardin Secret', 'Une fois par tour, vous pouvez Invoquer Spécialement 1 monstre Plante de Niveau 2 ou moins depuis votre main.', 'Magie de Terrain', NULL, 'Ultra Rare', NULL, NULL, NULL, NULL, NULL, NULL, NULL, NULL);

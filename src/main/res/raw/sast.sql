@@ -1,0 +1,5 @@
+INSERT INTO Cards (id, name, description, attribute, card_type, rarity, atk, def, level, summon_requirements, link_arrows, pendulum_scales, pendulum_description, materials) VALUES
+('SAST-FR001', 'Dromadaire Ocre', 'Il traverse le désert sans jamais boire, chargé de marchandises précieuses.', 'TERRE', 'Bête/Normal', 'Commune', 1600, 1600, 4, NULL, NULL, NULL, NULL, NULL),
+('SAST-FR002', 'Marchand Nomade', 'Une fois par tour : vous pouvez défausser 1 carte pour piocher 1 carte.', 'VENT', 'Guerrier/Effet', 'Rare', 1100, 1300, 3, NULL, NULL, NULL, NULL, NULL),
+('SAST-FR003', 'Tempête de Sable', 'Tous les monstres en Position d''Attaque perdent 600 ATK jusqu''à la fin du tour.', 'Piège', NULL, 'Super Rare', NULL, NULL, NULL, NULL, NULL, NULL, NULL, NULL),
+('SAST-FR004', 'Caravanier Suprême', 'Une fois par tour : vous pouvez Invoquer Spécialement 1 monstre Bête depuis votre Cimetière dans une zone pointée par cette carte.', 'TERRE', 'Bête-Guerrier/Lien/Effet', '10000 Secret Rare', 2400, NULL, NULL, '2+ monstres Effet', '7/9', NULL, NULL, 2);

@@ -1,0 +1,4 @@
+INSERT INTO Cards (id, name, description, attribute, card_type, rarity, atk, def, level, summon_requirements, link_arrows, pendulum_scales, pendulum_description, materials) VALUES
+('SDDL-FR001', 'Dragon d''Ardoise', 'Vous pouvez Invoquer Spécialement cette carte depuis votre main en envoyant 2 monstres TÉNÈBRES au Cimetière.', 'TÉNÈBRES', 'Dragon/Effet', 'Ultra Rare', 2800, 2200, 8, NULL, NULL, NULL, NULL, NULL),
+('SDDL-FR002', 'Garde d''Ardoise', 'Une fois par tour : vous pouvez changer cette carte en Position de Défense.', 'TÉNÈBRES', 'Guerrier/Effet', 'Commune', 1600, 1800, 4, NULL, NULL, NULL, NULL, NULL),
+('SDDL-FR003', 'Forteresse d''Ardoise', 'Les monstres TÉNÈBRES sur le Terrain gagnent 200 ATK et 200 DEF.', 'Magie de Terrain', NULL, 'Commune', NULL, NULL, NULL, NULL, NULL, NULL, NULL, NULL);

@@ -1,0 +1,4 @@
+INSERT INTO Cards (id, name, description, attribute, card_type, rarity, atk, def, level, summon_requirements, link_arrows, pendulum_scales, pendulum_description, materials) VALUES
+('INOV-FR001', 'Boussole Vivante', 'FLIP : regardez les 3 cartes du dessus de votre Deck et replacez-les dans l''ordre de votre choix.', 'VENT', 'Machine/Flip/Effet', 'Commune', 700, 1100, 2, NULL, NULL, NULL, NULL, NULL),
+('INOV-FR002', 'Cartographe des Vents', 'Une fois par tour : vous pouvez déplacer 1 monstre que vous contrôlez vers une autre Zone Monstre.', 'VENT', 'Psychique/Effet', 'Super Rare', 1500, 1500, 4, NULL, NULL, NULL, NULL, NULL),
+('INOV-FR003', 'Nord Magnétique', 'Les monstres VENT sur le Terrain gagnent 300 ATK.', 'Magie de Terrain', NULL, 'Rare', NULL, NULL, NULL, NULL, NULL, NULL, NULL, NULL);

@@ -1,0 +1,4 @@
+INSERT INTO Cards (id, name, description, attribute, card_type, rarity, atk, def, level, summon_requirements, link_arrows, pendulum_scales, pendulum_description, materials) VALUES
+('SESL-FR001', 'Brasier Sentinelle', 'Les monstres FEU que vous contrôlez ne peuvent pas être détruits par les effets de carte.', 'FEU', 'Guerrier/Effet', 'Secret Rare', 1900, 0, 4, NULL, NULL, NULL, NULL, NULL),
+('SESL-FR002', 'Brasier Reine des Flammes', 'Vous pouvez détacher 1 Matériel de cette carte : infligez 800 dommages à votre adversaire.', 'FEU', 'Guerrier/Xyz/Effet', 'Super Rare', 2400, 1600, 4, '2 monstres de Niveau 4', NULL, NULL, NULL, 2),
+('SESL-FR003', 'Étincelle Brasier', 'Équipez seulement un monstre « Brasier ». Il gagne 700 ATK.', 'Magie d''Équipement', NULL, 'Super Rare', NULL, NULL, NULL, NULL, NULL, NULL, NULL, NULL);

@@ -1,0 +1,4 @@
+INSERT INTO Cards (id, name, description, attribute, card_type, rarity, atk, def, level, summon_requirements, link_arrows, pendulum_scales, pendulum_description, materials) VALUES
+('ETCO-FR001', 'Code Lumineux Alpha', 'Si cette carte est utilisée comme Matériel de Lien : piochez 1 carte.', 'LUMIÈRE', 'Cyberse/Effet', 'Commune', 1400, 1400, 4, NULL, NULL, NULL, NULL, NULL),
+('ETCO-FR002', 'Code Lumineux Oméga', 'Une fois par tour : vous pouvez détruire 1 Magie ou Piège sur le Terrain.', 'LUMIÈRE', 'Cyberse/Lien/Effet', 'Ultra Rare', 2300, NULL, NULL, '2 monstres Cyberse', '4/6', NULL, NULL, 2),
+('ETCO-FR003', 'Pare-Feu Instable', 'Lorsque votre adversaire active une Carte Magie : annulez l''activation et détruisez-la.', 'Piège Contre', NULL, 'Secret Rare', NULL, NULL, NULL, NULL, NULL, NULL, NULL, NULL);

@@ -1,0 +1,4 @@
+INSERT INTO Cards (id, name, description, attribute, card_type, rarity, atk, def, level, summon_requirements, link_arrows, pendulum_scales, pendulum_description, materials) VALUES
+('TOCH-FR001', 'Pantin de Papier', 'Si cette carte est envoyée au Cimetière : piochez 1 carte.', 'TÉNÈBRES', 'Démon/Effet', 'Commune', 1000, 1000, 3, NULL, NULL, NULL, NULL, NULL),
+('TOCH-FR002', 'Jongleur de Papier', 'Lorsque cette carte inflige des dommages de combat : vous pouvez piocher 1 carte.', 'VENT', 'Magicien/Pendule/Effet', 'Rare', 1600, 800, 4, NULL, NULL, 2, 'Les monstres Magicien que vous contrôlez gagnent 200 ATK.', NULL),
+('TOCH-FR003', 'Grande Parade', 'Une fois par tour : vous pouvez Invoquer Normalement 1 monstre de Niveau 4 ou moins en plus.', 'Magie Continue', NULL, 'Super Rare', NULL, NULL, NULL, NULL, NULL, NULL, NULL, NULL);

@@ -1,0 +1,4 @@
+INSERT INTO Cards (id, name, description, attribute, card_type, rarity, atk, def, level, summon_requirements, link_arrows, pendulum_scales, pendulum_description, materials) VALUES
+('LDS1-FR001', 'Nébulis Astronome', 'Vous pouvez regarder la carte du dessus de votre Deck, puis la placer au-dessus ou en dessous.', 'LUMIÈRE', 'Magicien/Effet', 'Ultra Rare', 1500, 1200, 4, NULL, NULL, NULL, NULL, NULL),
+('LDS1-FR002', 'Nébulis Dragon Stellaire', 'Ne peut pas être détruit par les effets de carte de votre adversaire.', 'LUMIÈRE', 'Dragon/Fusion/Effet', 'Ultra Rare', 2800, 2400, 8, '« Nébulis Astronome » + 1 monstre Dragon', NULL, NULL, NULL, 2),
+('LDS1-FR003', 'Fusion Nébuleuse', 'Invoquez par Fusion 1 monstre « Nébulis » depuis votre Extra Deck, en utilisant des monstres de votre main ou Terrain comme Matériels.', 'Magie', NULL, 'Commune', NULL, NULL, NULL, NULL, NULL, NULL, NULL, NULL);

@@ -1,0 +1,5 @@
+INSERT INTO Cards (id, name, description, attribute, card_type, rarity, atk, def, level, summon_requirements, link_arrows, pendulum_scales, pendulum_description, materials) VALUES
+('SDSA-FR001', 'Horloger Apprenti', 'Lorsque cette carte est Invoquée Normalement : vous pouvez ajouter 1 carte « Horloger » depuis votre Deck à votre main.', 'TERRE', 'Machine/Syntoniseur/Effet', 'Commune', 800, 600, 2, NULL, NULL, NULL, NULL, NULL),
+('SDSA-FR002', 'Horloger Maître des Rouages', 'Une fois par tour : vous pouvez renvoyer 1 carte sur le Terrain à la main.', 'TERRE', 'Machine/Synchro/Effet', 'Ultra Rare', 2500, 2000, 7, '1 Syntoniseur + 1+ monstres non-Syntoniseur', NULL, NULL, NULL, 2),
+('SDSA-FR003', 'Engrenage Figé', 'Les monstres sur le Terrain ne peuvent pas changer leur position de combat.', 'Magie Continue', NULL, 'Commune', NULL, NULL, NULL, NULL, NULL, NULL, NULL, NULL),
+('SDSA-FR004', 'Réveil Sonnant', 'Lorsque votre adversaire Invoque Spécialement un monstre : détruisez-le.', 'Piège', NULL, 'Super Rare', NULL, NULL, NULL, NULL, NULL, NULL, NULL, NULL);

@@ -1,0 +1,5 @@
+INSERT INTO Cards (id, name, description, attribute, card_type, rarity, atk, def, level, summon_requirements, link_arrows, pendulum_scales, pendulum_description, materials) VALUES
+('ROTD-FR001', 'Sylvane Gardienne des Racines', 'Une fois par tour : vous pouvez gagner 300 LP pour chaque monstre Plante que vous contrôlez.', 'TERRE', 'Plante/Effet', 'Commune', 1200, 1600, 3, NULL, NULL, NULL, NULL, NULL),
+('ROTD-FR002', 'Sylvane Oracle du Solstice', 'Si cette carte est Invoquée par Pendule : vous pouvez ajouter 1 Magie « Sylvane » depuis votre Deck à votre main.', 'LUMIÈRE', 'Magicien/Pendule/Effet', 'Ultra Rare', 2000, 1800, 5, NULL, NULL, 4, 'Une fois par tour : vous pouvez faire gagner 500 LP à chaque joueur.', NULL),
+('ROTD-FR003', 'Bosquet Sylvane', 'Tous les monstres « Sylvane » sur le Terrain gagnent 300 DEF.', 'Magie de Terrain', NULL, 'Super Rare', NULL, NULL, NULL, NULL, NULL, NULL, NULL, NULL),
+('ROTD-FR004', 'Ronces Sylvanes', 'Les monstres de votre adversaire qui attaquent perdent 400 ATK.', 'Piège Continu', NULL, 'Commune', NULL, NULL, NULL, NULL, NULL, NULL, NULL, NULL);

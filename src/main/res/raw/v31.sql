@@ -1,0 +1,5 @@
+INSERT INTO Cards (id, name, description, attribute, card_type, rarity, atk, def, level, summon_requirements, link_arrows, pendulum_scales, pendulum_description, materials) VALUES
+('PHRA-FR001', 'Corsaire des Brumes', 'Lorsque cette carte est Invoquée Normalement : vous pouvez ajouter 1 monstre « Corsaire » depuis votre Deck à votre main.', 'EAU', 'Guerrier/Effet', 'Commune', 1700, 1000, 4, NULL, NULL, NULL, NULL, NULL),
+('PHRA-FR002', 'Corsaire Capitaine Maelis', 'Les monstres « Corsaire » pointés par cette carte gagnent 500 ATK.', 'EAU', 'Guerrier/Lien/Effet', 'Ultra Rare', 2300, NULL, NULL, '3 monstres Effet, dont au moins 1 monstre « Corsaire »', '1/3/7', NULL, NULL, 3),
+('PHRA-FR003', 'Abordage Soudain', 'Ciblez 1 monstre face recto contrôlé par votre adversaire : changez-le en Position de Défense.', 'Magie Jeu-Rapide', NULL, 'Super Rare', NULL, NULL, NULL, NULL, NULL, NULL, NULL, NULL),
+('PHRA-FR004', 'Voile Déchirée', 'Lorsqu''un monstre de votre adversaire déclare une attaque : annulez l''attaque, puis piochez 1 carte.', 'Piège', NULL, 'Secret Rare', NULL, NULL, NULL, NULL, NULL, NULL, NULL, NULL);
