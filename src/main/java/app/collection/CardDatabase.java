@@ -83,15 +83,15 @@ public class CardDatabase extends SQLiteOpenHelper {
     }
 
     /**
-     * Overwrites every non-English column of the row whose id equals card.id; the English columns
-     * are not touched, and nothing changes if no id matches.
+     * Overwrites every non-English column but the id of the row whose id is card.id, with or
+     * without the "SD/" that queryCards strips, and undoes its doubled quotes in the name; the
+     * English columns are not touched, and nothing changes if no id matches.
      */
     public void updateCard(Card card) {
         SQLiteDatabase db = getWritableDatabase();
 
         ContentValues values = new ContentValues();
-        values.put("id", card.id);
-        values.put("name", card.name);
+        values.put("name", card.name.replace("''", "'"));
         values.put("description", card.description);
         values.put("attribute", card.attribute);
         values.put("card_type", card.getCardType());
@@ -119,7 +119,7 @@ public class CardDatabase extends SQLiteOpenHelper {
         values.put("possessed", card.possessed);
         values.put("searched", card.searched);
 
-        db.update("Cards", values, "id = ?", new String[]{card.id});
+        db.update("Cards", values, "id = ? OR id = ?", new String[]{card.id, "SD/" + card.id});
         db.close();
     }
 
@@ -183,7 +183,7 @@ public class CardDatabase extends SQLiteOpenHelper {
                 pendDescEng = card.pendulumDesc;
             }
             values.put("pendulum_description_en", pendDescEng);
-            db.update("Cards", values, "name = ?", new String[]{card.name});
+            db.update("Cards", values, "name = ?", new String[]{card.name.replace("''", "'")});
         }
         db.close();
     }

@@ -98,10 +98,10 @@ public class CardListFragment extends NavigationFragment {
       setupToolbar(title);
       actionBar.setSubtitle(subTitle);
 
-      // Single quotes in the name are doubled so they stay inside the SQL string literals, e.g.
-      // "l'a" becomes "l''a".
+      // The name comes with its single quotes already doubled for the SQL string literals, e.g.
+      // "l'a" as "l''a".
       if (this.getArguments().getBoolean("isSearch", false)) {
-         addSearchFilter(comingQuery, this.getArguments().getString("Name", "null").replace("'", "''"));
+         addSearchFilter(comingQuery, this.getArguments().getString("Name", "null"));
       }
 
       // Logs the subtitle when there is one, otherwise the title.
@@ -235,7 +235,7 @@ public class CardListFragment extends NavigationFragment {
     * Adds text-field matches to the current cards. The OR group goes just before "ORDER BY", so
     * restrictedQuery must contain it; otherwise indexOf gives -1 and substring throws. Name
     * conditions are negated to skip cards already matched by name. For example, "name LIKE '%x%'
-    * OR name_en LIKE '%x%'" becomes "NOT name LIKE '%x%' AND NOT name_en LIKE '%x%' AND
+    * OR name_en LIKE '%x%'" becomes "NOT name LIKE '%x%' AND NOT IFNULL(name_en, '') LIKE '%x%' AND
     * (description LIKE '%x%' OR ...)".
     */
    public final void addSearchFilter(String restrictedQuery, String queryValue) {
@@ -250,7 +250,7 @@ public class CardListFragment extends NavigationFragment {
             .append("pendulum_description_en LIKE '%").append(queryValue).append("%') ")
             .append(restrictedQuery.substring(index));
       String newQuery = sb.toString().replace("name LIKE", "NOT name LIKE")
-            .replace("' OR name_en LIKE", "' AND NOT name_en LIKE");
+            .replace("' OR name_en LIKE", "' AND NOT IFNULL(name_en, '') LIKE");
       ArrayList<Card> searchFragCards = mydb.queryCards(newQuery);
       this.cards.addAll(searchFragCards);
    }

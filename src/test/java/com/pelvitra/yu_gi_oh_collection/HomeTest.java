@@ -32,6 +32,8 @@ import app.collection.StatsFragment;
 
 import java.time.Duration;
 
+import com.google.android.material.navigation.NavigationView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -219,5 +221,13 @@ public class HomeTest {
                 toolbar.getChildAt(i).performClick();
         assertTrue(Launch.shown(accueil) instanceof HomeFragment);
         assertEquals(0, accueil.getSupportFragmentManager().getBackStackEntryCount());
+    }
+
+    @Test
+    public void drawerSettingsItemOpensSettings() {
+        Accueil accueil = Launch.accueil();
+        shadowOf(accueil).getNextStartedActivity();
+        ((NavigationView) accueil.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_settings, 0);
+        assertEquals(Settings.class.getName(), shadowOf(accueil).getNextStartedActivity().getComponent().getClassName());
     }
 }
