@@ -30,7 +30,7 @@ public class LoaderTest {
         // English lines of tr_en_v29 and tr_en_v30, and the 06/2020 correction
         assertEquals(7, db.countCards("WHERE name_en IS NOT NULL"));
         assertEquals(1, db.countCards("WHERE pendulum_description_en IS NOT NULL"));
-        assertTrue(db.queryCards("SELECT * FROM Cards WHERE id = 'PHRA-FR001'").get(0).description.startsWith("Lorsque cette carte est Invoquée"));
+        assertTrue(db.queryCards("SELECT * FROM Cards WHERE id = 'PHRA-FR001'").get(0).description.startsWith("Lorsque cette carte est Invoquée Normalement ou Spécialement"));
 
         // Second launch: nothing is missing, so Accueil starts at once.
         ActivityLoader again = Robolectric.buildActivity(ActivityLoader.class).setup().get();
