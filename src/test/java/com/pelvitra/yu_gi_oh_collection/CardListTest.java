@@ -40,9 +40,7 @@ import java.util.stream.Collectors;
 @RunWith(RobolectricTestRunner.class)
 public class CardListTest {
     private static CardListFragment open(Accueil a, int button) {
-        Launch.shown(a);
-        a.findViewById(button).performClick();
-        return (CardListFragment) Launch.shown(a);
+        return (CardListFragment) Launch.open(a, button);
     }
 
     private static List<String> ids(List<Card> cards) {

@@ -55,9 +55,7 @@ public class HomeTest {
     }
 
     private static <T extends Fragment> T click(Accueil accueil, int id, Class<T> expected) {
-        Launch.shown(accueil);
-        accueil.findViewById(id).performClick();
-        return expected.cast(Launch.shown(accueil));
+        return expected.cast(Launch.open(accueil, id));
     }
 
     @Test

@@ -44,6 +44,13 @@ final class Launch {
         return accueil;
     }
 
+    /** Taps a view of the shown screen and returns the fragment shown after it. */
+    static Fragment open(Accueil accueil, int id) {
+        shown(accueil);
+        accueil.findViewById(id).performClick();
+        return shown(accueil);
+    }
+
     static Fragment shown(Accueil accueil) {
         shadowOf(Looper.getMainLooper()).idle();
         return accueil.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
