@@ -1,4 +1,21 @@
 INSERT INTO Cards (id, name, description, attribute, card_type, rarity, atk, def, level, summon_requirements, link_arrows, pendulum_scales, pendulum_description, materials) VALUES
 ('LED4-FR001', 'Bibliothécaire des Marées', 'Une fois par tour : vous pouvez ajouter 1 Magie Rituelle depuis votre Deck à votre main.', 'EAU', 'Magicien/Effet', 'Commune', 1500, 1100, 4, NULL, NULL, NULL, NULL, NULL),
 ('LED4-FR002', 'Grimoire Englouti', 'Cette carte est utilisée pour Invoquer Rituellement « Léviathan des Archives ».', 'Magie Rituelle', NULL, 'Ultra Rare', NULL, NULL, NULL, NULL, NULL, NULL, NULL, NULL),
-('LED4-FR003', 'Léviathan des Archives', 'Lorsque cette carte est Invoquée Rituellement : renvoyez toutes les cartes de votre adversaire sur le Terrain à la main.', 'EAU', 'Serpent de Mer/Rituel/Effet', 'Ultra Rare', 2900, 2300, 8, 'Vous pouvez Invoquer Rituellement cette carte avec « Grimoire Englouti ».', NULL, NULL, NULL, 1);
+('LED4-FR003', 'Léviathan des Archives', 'Lorsque cette carte est Invoquée Rituellement : renvoyez toutes les cartes de votre adversaire sur le Terrain à la main.', 'EAU', 'Serpent de Mer/Rituel/Effet', 'Ultra Rare', 2900, 2300, 8, 'Vous pouvez Invoquer Rituellement cette carte avec « Grimoire Englouti ».', NULL, NULL, NULL, 1),
+('QV18-FR001', 'Spectre du Ponton', 'Une fois par tour : vous pouvez piocher 1 carte, puis défaussez 1 carte.', 'TÉNÈBRES', 'Zombie/Effet', 'Commune', 1300, 900, 3, NULL, NULL, NULL, NULL, NULL),
+('QV17-FR001', 'Tisserand de Braises', 'Les monstres FEU que vous contrôlez gagnent 200 ATK.', 'FEU', 'Pyro/Effet', 'Rare', 1500, 1200, 4, NULL, NULL, NULL, NULL, NULL),
+('QV16-FR001', 'Guetteur du Signal', 'Lorsque cette carte est Invoquée Normalement : regardez la carte du dessus de votre Deck.', 'VENT', 'Bête Ailée/Effet', 'Commune', 1200, 1000, 3, NULL, NULL, NULL, NULL, NULL),
+('QV15-FR001', 'Horloge de Ronces', 'Pendant votre Standby Phase : gagnez 300 LP.', 'Magie Continue', NULL, 'Super Rare', NULL, NULL, NULL, NULL, NULL, NULL, NULL, NULL),
+('QV14-FR001', 'Four Givré', 'Envoyez 1 monstre de votre main au Cimetière : piochez 1 carte.', 'Magie', NULL, 'Commune', NULL, NULL, NULL, NULL, NULL, NULL, NULL, NULL),
+('QV13-FR001', 'Gardien de l''Escalier Corail', 'Cette carte ne peut pas être détruite au combat.', 'LUMIÈRE', 'Rocher/Effet', 'Rare', 600, 2000, 4, NULL, NULL, NULL, NULL, NULL),
+('QV12-FR001', 'Tambour Opalin', 'Lorsque cette carte est Invoquée Normalement : vous pouvez Invoquer Spécialement 1 monstre de Niveau 2 ou moins depuis votre main.', 'TERRE', 'Machine/Effet', 'Commune', 1100, 1100, 3, NULL, NULL, NULL, NULL, NULL),
+('QV11-FR001', 'Moineau des Dunes', 'Cette carte peut attaquer directement votre adversaire.', 'VENT', 'Bête Ailée/Effet', 'Commune', 900, 700, 2, NULL, NULL, NULL, NULL, NULL),
+('QV10-FR001', 'Orchidée de Marbre', 'Les monstres Plante que vous contrôlez ne peuvent pas être ciblés par des effets de cartes.', 'TERRE', 'Plante/Effet', 'Ultra Rare', 1000, 1600, 4, NULL, NULL, NULL, NULL, NULL),
+('QV09-FR001', 'Moulin aux Chardons', 'Une fois par tour : vous pouvez ajouter 1 monstre Plante depuis votre Deck à votre main.', 'Magie Continue', NULL, 'Rare', NULL, NULL, NULL, NULL, NULL, NULL, NULL, NULL),
+('QV08-FR001', 'Harpe en Noyer', 'Lorsqu''un monstre est Invoqué Spécialement : gagnez 200 LP.', 'Piège Continu', NULL, 'Commune', NULL, NULL, NULL, NULL, NULL, NULL, NULL, NULL),
+('QV07-FR001', 'Ancre de Bouleau', 'Les monstres de votre adversaire perdent 300 ATK.', 'Magie Continue', NULL, 'Commune', NULL, NULL, NULL, NULL, NULL, NULL, NULL, NULL),
+('QV06-FR001', 'Cerf-Volant de Gravier', 'Lorsque cette carte est Invoquée par Flip : détruisez 1 Magie ou Piège sur le Terrain.', 'VENT', 'Machine/Flip/Effet', 'Rare', 800, 1200, 3, NULL, NULL, NULL, NULL, NULL),
+('QV05-FR001', 'Sifflet en Étain', 'Chaque joueur pioche 1 carte.', 'Magie', NULL, 'Commune', NULL, NULL, NULL, NULL, NULL, NULL, NULL, NULL),
+('QV04-FR001', 'Échelle des Prunes', 'Ciblez 1 monstre de Niveau 4 ou moins dans votre Cimetière : Invoquez-le Spécialement.', 'Magie', NULL, 'Super Rare', NULL, NULL, NULL, NULL, NULL, NULL, NULL, NULL),
+('QV03-FR001', 'Hamac de Quartz', 'Un monstre de roche qui dort entre deux falaises.', 'TERRE', 'Rocher/Normal', 'Commune', 1400, 1500, 4, NULL, NULL, NULL, NULL, NULL),
+('QV02-FR001', 'Chapelle de Fougère', 'Lorsqu''un monstre de votre adversaire déclare une attaque : piochez 1 carte.', 'Piège', NULL, 'Secret Rare', NULL, NULL, NULL, NULL, NULL, NULL, NULL, NULL);

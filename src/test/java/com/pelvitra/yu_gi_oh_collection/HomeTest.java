@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static java.util.Arrays.asList;
+
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.AsyncTask;
@@ -31,6 +33,8 @@ import app.collection.StatsAdapter;
 import app.collection.StatsFragment;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import com.google.android.material.navigation.NavigationView;
 
@@ -63,7 +67,7 @@ public class HomeTest {
         Accueil accueil = homeWithOwnedCards();
         assertEquals(accueil.getString(R.string.title_activity_accueil), ((Toolbar) accueil.findViewById(R.id.toolbar)).getTitle());
         ProgressBar all = accueil.findViewById(R.id.progress_bar_all_accueil);
-        Launch.idleUntil(() -> all.getMax() == 103 && all.getProgress() == 4);
+        Launch.idleUntil(() -> all.getMax() == 125 && all.getProgress() == 4);
 
         CardListFragment phra = click(accueil, R.id.first_ext, CardListFragment.class);
         assertEquals(4, phra.cards.size());
@@ -77,6 +81,10 @@ public class HomeTest {
         Launch.shown(accueil);
         accueil.findViewById(R.id.speed_first).performLongClick();
         assertEquals("Sunlit Sprint Box", ShadowToast.getTextOfLatestToast());
+        for (int shortcut : new int[]{R.id.speed_second, R.id.speed_third, R.id.second_ext, R.id.third_ext}) {
+            assertFalse(click(accueil, shortcut, CardListFragment.class).cards.isEmpty());
+            accueil.onBackPressed();
+        }
 
         click(accueil, R.id.speed_duel, SpeedDuelFragment.class);
         accueil.onBackPressed();
@@ -104,6 +112,8 @@ public class HomeTest {
         CardListFragment rotd = (CardListFragment) Launch.shown(accueil);
         assertEquals("SELECT * FROM Cards WHERE id LIKE 'ROTD-FR%' ORDER BY id", rotd.getArguments().getString("Query"));
         assertEquals(4, rotd.cards.size());
+        accueil.onBackPressed();
+        assertEquals(asList(accueil.getResources().getStringArray(R.array.allExtensionsID)), openEachSet(accueil, rows));
 
         accueil.onBackPressed();
         accueil.onBackPressed();
@@ -113,6 +123,23 @@ public class HomeTest {
         assertEquals(6, sd.getCount());
         sd.getView(1, null, null).findViewById(R.id.b1).performClick();
         assertEquals(3, ((CardListFragment) Launch.shown(accueil)).cards.size());
+        accueil.onBackPressed();
+        assertEquals(asList(accueil.getResources().getStringArray(R.array.allIDSpeedDuel)), openEachSet(accueil, sd));
+    }
+
+    /** Taps each set button of a set list, row by row; every set opens a grid with cards. */
+    private static List<String> openEachSet(Accueil accueil, CardRowAdapter rows) {
+        List<String> codes = new ArrayList<>();
+        int[] buttons = {R.id.b1, R.id.b2, R.id.b3, R.id.b4, R.id.b5};
+        for (int i = 0; i < rows.getCount(); i++)
+            for (int b = 0; rows.getItemViewType(i) != 0 && b < (int) rows.getItem(i)[5][0]; b++) {
+                String code = (String) rows.getItem(i)[b][0];
+                rows.getView(i, null, null).findViewById(buttons[b]).performClick();
+                assertFalse(code, ((CardListFragment) Launch.shown(accueil)).cards.isEmpty());
+                codes.add(code);
+                accueil.onBackPressed();
+            }
+        return codes;
     }
 
     @Test
@@ -121,7 +148,7 @@ public class HomeTest {
         StatsFragment stats = click(accueil, R.id.stats, StatsFragment.class);
         View v = stats.getView();
         String[] ids = {"all", "speed", "masterduel"};
-        int[] max = {103, 6, 97}, owned = {4, 1, 3};
+        int[] max = {125, 11, 114}, owned = {4, 1, 3};
         for (int i = 0; i < 3; i++) {
             int id = accueil.getResources().getIdentifier("max_" + ids[i], "id", accueil.getPackageName());
             assertEquals(String.valueOf(max[i]), ((TextView) v.findViewById(id)).getText().toString());
@@ -142,7 +169,7 @@ public class HomeTest {
         Accueil accueil = homeWithOwnedCards();
         ResultsFragment results = results(accueil, R.id.ll_master);
         View v = results.getView();
-        assertEquals("97", ((TextView) v.findViewById(R.id.max_duel)).getText().toString());
+        assertEquals("114", ((TextView) v.findViewById(R.id.max_duel)).getText().toString());
         assertEquals("3", ((TextView) v.findViewById(R.id.current_duel)).getText().toString());
         ListView list = v.findViewById(R.id.listView);
         assertEquals(20 + 49, list.getAdapter().getCount());
