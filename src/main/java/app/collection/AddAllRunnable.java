@@ -40,8 +40,8 @@ public class AddAllRunnable implements Runnable
             public void run()
             {
                 Toast.makeText(activity,
-                               fragment.getString(R.string.start_add_all_toast) + lowest
-                               + fragment.getString(R.string.end_add_all_toast),
+                               activity.getString(R.string.start_add_all_toast) + lowest
+                               + activity.getString(R.string.end_add_all_toast),
                                Toast.LENGTH_SHORT).show();
             }
         });

@@ -79,6 +79,7 @@ public class CardDatabase extends SQLiteOpenHelper {
                 result.add(card);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return result;
     }
 

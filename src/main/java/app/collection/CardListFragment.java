@@ -168,7 +168,7 @@ public class CardListFragment extends NavigationFragment {
       }
       mCard.possessed = newPossessedValue;
       // On success the card is written through a fresh CardDatabase.
-      cardListFragment.mydb = new CardDatabase(cardListFragment.getActivity());
+      cardListFragment.mydb = new CardDatabase(cardListFragment.gv.getContext());
       cardListFragment.mydb.updateCard(mCard);
       if(updateEditText)
          cardListFragment.countEdit.setHint(String.valueOf(newPossessedValue));

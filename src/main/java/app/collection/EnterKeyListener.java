@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 
 public class EnterKeyListener implements View.OnKeyListener
@@ -19,7 +18,7 @@ public class EnterKeyListener implements View.OnKeyListener
     @Override
     public boolean onKey(View view, int i, KeyEvent keyEvent)
     {
-        if ((i == KeyEvent.KEYCODE_ENTER) || (i == EditorInfo.IME_ACTION_DONE))
+        if (i == KeyEvent.KEYCODE_ENTER)
         {
             // Clearing focus fires QuantityFocusListener, which saves the typed count.
             fragment.countEdit.clearFocus();

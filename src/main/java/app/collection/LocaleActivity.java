@@ -26,7 +26,7 @@ public abstract class LocaleActivity extends androidx.appcompat.app.AppCompatAct
       if(!locale.equals("fr") && !locale.contains("fr"))
          this.locale = "en";
 
-      String lang = locale;
+      String lang = locale.contains("fr") ? "fr" : locale;
       Configuration cfg = baseContext.getResources().getConfiguration();
       Locale myLocale;
       if (Build.VERSION.SDK_INT > 24) {

@@ -100,8 +100,8 @@ public class StatsAdapter extends ArrayAdapter<String[]> {
             }
             // Progress and max must be integer strings, e.g. {"12", "Set", "40"} shows 12 of 40;
             // anything else throws NumberFormatException.
-            barHolder.progressBar.setProgress(Integer.parseInt(rows.get(position)[0]));
             barHolder.progressBar.setMax(Integer.parseInt(rows.get(position)[2]));
+            barHolder.progressBar.setProgress(Integer.parseInt(rows.get(position)[0]));
             barHolder.progressText.setText(rows.get(position)[0]);
             barHolder.extName.setText(rows.get(position)[1]);
             barHolder.maxText.setText(rows.get(position)[2]);

@@ -53,12 +53,12 @@ public class StatsFragment extends NavigationFragment {
       Thread thread1 = new Thread(new Runnable() {
          @Override
          public void run() {
-            progressBarAll.setProgress(maxCountCurrent);
             progressBarAll.setMax(maxCardsAll);
-            progressBarSpeed.setProgress(maxCountCurrentSpeed);
+            progressBarAll.setProgress(maxCountCurrent);
             progressBarSpeed.setMax(maxCardsSD);
-            progressBarMasterDuel.setProgress(maxCountCurrentMasterDuel);
+            progressBarSpeed.setProgress(maxCountCurrentSpeed);
             progressBarMasterDuel.setMax(maxCardsMasterDuel);
+            progressBarMasterDuel.setProgress(maxCountCurrentMasterDuel);
          }
       });
       thread1.start();

@@ -22,6 +22,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import app.collection.Card;
+import app.collection.AddAllRunnable;
 import app.collection.CardDatabase;
 import app.collection.CardListFragment;
 
@@ -203,6 +204,12 @@ public class CardListTest {
         clickAndAwaitToast(d.findViewById(R.id.remove_one_all));
         assertEquals(start + 0 + end, ShadowToast.getTextOfLatestToast());
         assertEquals(asList(0, 2, 0), counts(a));
+        // The list is left before the add-all thread gets to run.
+        a.onBackPressed();
+        Launch.shown(a);
+        new AddAllRunnable(f, 1, a).run();
+        assertEquals(start + 1 + end, ShadowToast.getTextOfLatestToast());
+        assertEquals(asList(1, 3, 1), counts(a));
     }
 
     private static List<Integer> counts(Accueil a) {

@@ -155,6 +155,11 @@ public class HomeTest {
             id = accueil.getResources().getIdentifier("current_" + ids[i], "id", accueil.getPackageName());
             assertEquals(String.valueOf(owned[i]), ((TextView) v.findViewById(id)).getText().toString());
         }
+        // More owned than a bar's default maximum of 100
+        new CardDatabase(accueil).getWritableDatabase().execSQL("UPDATE Cards SET possessed = 1");
+        accueil.onBackPressed();
+        ProgressBar all = click(accueil, R.id.stats, StatsFragment.class).getView().findViewById(R.id.progress_bar_all);
+        Launch.idleUntil(() -> all.getProgress() == 125);
     }
 
     private static ResultsFragment results(Accueil accueil, int card) {
@@ -246,6 +251,8 @@ public class HomeTest {
                 toolbar.getChildAt(i).performClick();
         assertTrue(Launch.shown(accueil) instanceof HomeFragment);
         assertEquals(0, accueil.getSupportFragmentManager().getBackStackEntryCount());
+        accueil.onBackPressed();
+        assertTrue(accueil.isFinishing());
     }
 
     @Test

@@ -87,6 +87,12 @@ public class RulesTest {
         db.updateCard(c);
         assertEquals(2, db.countCards("WHERE possessed > 0"));
         assertEquals(c.toString(), one(db, "XX02-FR001").toString());
+        // A speed duel card with a quote in its name, read and saved twice
+        c = one(db, "SD/XX01-FR001");
+        c.possessed = 6;
+        db.updateCard(c);
+        db.updateCard(one(db, "SD/XX01-FR001"));
+        assertEquals(1, db.countCards("WHERE id = 'SD/XX01-FR001' AND name = 'L''as' AND possessed = 6"));
     }
 
     @Test
@@ -179,11 +185,11 @@ public class RulesTest {
         assertEquals("2021", ((TextView) rows.getView(0, null, null).findViewById(R.id.annee)).getText().toString());
         assertEquals(View.GONE, rows.getView(1, null, null).findViewById(R.id.b2).getVisibility());
 
-        StatsAdapter stats = new StatsAdapter(a, asList(new String[]{"2020", "", ""}, new String[]{"3", "Set", "10"}));
+        StatsAdapter stats = new StatsAdapter(a, asList(new String[]{"2020", "", ""}, new String[]{"150", "Set", "300"}));
         assertEquals(asList(0, 1), asList(stats.getItemViewType(0), stats.getItemViewType(1)));
         assertEquals("2020", ((TextView) stats.getView(0, null, null).findViewById(R.id.annee)).getText().toString());
         ProgressBar bar = stats.getView(1, null, null).findViewById(R.id.progress_bar);
-        assertEquals(asList(3, 10), asList(bar.getProgress(), bar.getMax()));
+        assertEquals(asList(150, 300), asList(bar.getProgress(), bar.getMax()));
     }
 
     @Test

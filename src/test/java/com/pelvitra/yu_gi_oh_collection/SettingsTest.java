@@ -80,6 +80,10 @@ public class SettingsTest {
         chooseLanguage(french, "English");
         assertEquals("en", prefs().getString("locale", null));
         assertEquals("Settings", settings().getString(R.string.settings));
+        // With no stored choice, a French device locale with a region gives French.
+        prefs().edit().remove("locale").commit();
+        RuntimeEnvironment.setQualifiers("fr-rFR");
+        assertEquals("Paramètres", settings().getString(R.string.settings));
     }
 
     @Test
