@@ -63,7 +63,7 @@ public class CardDatabase extends SQLiteOpenHelper {
                 card.pendulumDesc = cursor.getString(12);
                 card.materials = cursor.getInt(13);
                 card.possessed = cursor.getInt(14);
-                int tmp = cursor.getInt(15);
+                int searched = cursor.getInt(15);
                 // Only results with more than 16 columns fill the English fields; otherwise they
                 // keep their defaults.
                 if (cursor.getColumnCount() > 16) {
@@ -72,7 +72,7 @@ public class CardDatabase extends SQLiteOpenHelper {
                     card.pendulumDescEn = cursor.getString(18);
                 }
                 // searched is stored as an integer; only 1 counts as true.
-                card.searched = (tmp == 1);
+                card.searched = (searched == 1);
 
                 // The "SD/" prefix is removed, so "SD/SS01-FR001" is returned as "SS01-FR001".
                 card.id = card.id.replace("SD/", "");

@@ -166,7 +166,7 @@ public class CardItemClickListener implements AdapterView.OnItemClickListener {
         fragment.countEdit.setOnKeyListener(new EnterKeyListener(fragment));
         fragment.countEdit.setOnFocusChangeListener(new QuantityFocusListener(fragment, card));
 
-        checkBox.setOnCheckedChangeListener(new PossessedToggleListener(fragment, card));
+        checkBox.setOnCheckedChangeListener(new SearchedToggleListener(fragment, card));
 
         minusButton.setOnClickListener(new MinusClickListener(fragment, card));
         plusButton.setOnClickListener(new PlusClickListener(fragment, card));

@@ -137,8 +137,8 @@ public class CardListFragment extends NavigationFragment {
          final Button plus = v.findViewById(R.id.add_one_all);
          final Button minus = v.findViewById(R.id.remove_one_all);
 
-         plus.setOnClickListener(new SyncClickListener(this));
-         minus.setOnClickListener(new AddAllClickListener(this));
+         plus.setOnClickListener(new AddOneAllClickListener(this));
+         minus.setOnClickListener(new RemoveOneAllClickListener(this));
          addDialog.setView(v);
          addDialog.show();
 

@@ -212,8 +212,8 @@ public class DuelCountTask extends AsyncTask<Void, String[], Void>
         // callback must be a ResultsFragment. It gets both lists only after every row has been
         // published.
         ResultsFragment receiver = (ResultsFragment) this.callback;
-        receiver.mdRows = completedRows;
-        receiver.ownedRows = rows;
+        receiver.completedRows = completedRows;
+        receiver.allRows = rows;
 
     }
 

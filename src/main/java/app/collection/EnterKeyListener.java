@@ -16,9 +16,9 @@ public class EnterKeyListener implements View.OnKeyListener
     }
 
     @Override
-    public boolean onKey(View view, int i, KeyEvent keyEvent)
+    public boolean onKey(View view, int keyCode, KeyEvent keyEvent)
     {
-        if (i == KeyEvent.KEYCODE_ENTER)
+        if (keyCode == KeyEvent.KEYCODE_ENTER)
         {
             // Clearing focus fires QuantityFocusListener, which saves the typed count.
             fragment.countEdit.clearFocus();

@@ -11,10 +11,10 @@ public class     ProgressUpdater     implements Runnable {
   public final ProgressBar progressBar;
   public final int cardCount, ownedCount;
 
-  public ProgressUpdater(DetailFragment fwt, ProgressBar pb, int final1, int final2) {
-    progressBar = pb;
-    cardCount = final1;
-    ownedCount = final2;
+  public ProgressUpdater(DetailFragment fragment, ProgressBar progressBar, int cardCount, int ownedCount) {
+    this.progressBar = progressBar;
+    this.cardCount = cardCount;
+    this.ownedCount = ownedCount;
   }
 
   @Override

@@ -24,7 +24,7 @@ public class ResultsFragment extends NavigationFragment implements ResultHolder 
 
   public int category;
   public DuelCountTask loader;
-  public ArrayList<String[]> mdRows, ownedRows;
+  public ArrayList<String[]> completedRows, allRows;
   public boolean showAll = true;
 
   public ResultsFragment(int category) {
@@ -79,8 +79,8 @@ public class ResultsFragment extends NavigationFragment implements ResultHolder 
       ListView lv = getView().findViewById(R.id.listView);
       StatsAdapter adapter;
 
-      // Each tap flips showAll and the icon. The switch to false shows mdRows; the switch to true
-      // shows ownedRows.
+      // Each tap flips showAll and the icon. The switch to false shows completedRows; the switch
+      // to true shows allRows.
       if (showAll) {
         showAll = false;
 
@@ -93,7 +93,7 @@ public class ResultsFragment extends NavigationFragment implements ResultHolder 
           return false;
         }
         // Once loading has finished, this fragment's own lists are used instead of the task's.
-        adapter = new StatsAdapter(accueil, mdRows);
+        adapter = new StatsAdapter(accueil, completedRows);
         lv.setAdapter(adapter);
 
 
@@ -108,7 +108,7 @@ public class ResultsFragment extends NavigationFragment implements ResultHolder 
                   .setAdapter(loader.adapter = new StatsAdapter(loader.activityRef.get(), loader.rows));
           return false;
         }
-        adapter = new StatsAdapter(accueil, ownedRows);
+        adapter = new StatsAdapter(accueil, allRows);
         lv.setAdapter(adapter);
       }
     }

@@ -28,7 +28,7 @@ public class StatsLoader extends AsyncTask<Void, Object[][], Void> {
 
   public int cutoffYear;
   public CardRowAdapter adapter;
-  public String[] allIds, ownedIds;
+  public String[] allIds, extensionNames;
   public List<Object[][]> rows;
   public Hashtable<Integer, Integer> yearIds;
 
@@ -48,7 +48,7 @@ public class StatsLoader extends AsyncTask<Void, Object[][], Void> {
       if (isCancelled()) break;
 
       // Going back one year when the extension is not in the current year
-      if (!extensions.contains(ownedIds[i])
+      if (!extensions.contains(extensionNames[i])
               && year != cutoffYear) {
         // A partial row is flushed before the new header so no row spans two years.
         if (row[0][0] != null) {
@@ -63,7 +63,7 @@ public class StatsLoader extends AsyncTask<Void, Object[][], Void> {
       }
 
       row[current][0] = allIds[i];
-      row[current][1] = ownedIds[i];
+      row[current][1] = extensionNames[i];
       String name = "ic_" + ((String) row[current][0]).toLowerCase();
       // getIdentifier returns 0 when no drawable exists; for example, id "ABC" looks up "ic_abc".
       row[current][2] = resources.getIdentifier(name, "drawable", activityRef.get().getPackageName());
@@ -93,12 +93,12 @@ public class StatsLoader extends AsyncTask<Void, Object[][], Void> {
     // Any other type leaves the id arrays, year table and cutoff unset.
     if (type.equals("SD")) {
       allIds = resources.getStringArray(R.array.allIDSpeedDuel);
-      ownedIds = Accueil.getSdStrings(resources);
+      extensionNames = Accueil.getSdStrings(resources);
       yearIds = Accueil.getSdYearMap();
       cutoffYear = 2019;
     } else if (type.equals("MD")) {
       allIds = resources.getStringArray(R.array.allExtensionsID);
-      ownedIds = Accueil.getMdStrings(resources);
+      extensionNames = Accueil.getMdStrings(resources);
       yearIds = Accueil.getMdYearMap();
       cutoffYear = 2002;
     }

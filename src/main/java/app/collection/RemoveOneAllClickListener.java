@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.pelvitra.yu_gi_oh_collection.Accueil;
 
-public class AddAllClickListener implements View.OnClickListener
+public class RemoveOneAllClickListener implements View.OnClickListener
 {
     public final CardListFragment fragment;
 
-    public AddAllClickListener(CardListFragment fragment)
+    public RemoveOneAllClickListener(CardListFragment fragment)
     {
         this.fragment = fragment;
     }

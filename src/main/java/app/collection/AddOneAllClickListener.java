@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.pelvitra.yu_gi_oh_collection.Accueil;
 
-public class SyncClickListener implements View.OnClickListener {
+public class AddOneAllClickListener implements View.OnClickListener {
 
     public final CardListFragment fragment;
 
-    public SyncClickListener(CardListFragment fragment) {
+    public AddOneAllClickListener(CardListFragment fragment) {
         this.fragment = fragment;
     }
 

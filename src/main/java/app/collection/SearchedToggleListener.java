@@ -2,12 +2,12 @@ package app.collection;
 
 import android.widget.CompoundButton;
 
-public class PossessedToggleListener implements CompoundButton.OnCheckedChangeListener {
+public class SearchedToggleListener implements CompoundButton.OnCheckedChangeListener {
 
     public final CardListFragment fragment;
     public final Card card;
 
-    public PossessedToggleListener(CardListFragment fragment, Card card) {
+    public SearchedToggleListener(CardListFragment fragment, Card card) {
         this.fragment = fragment;
         this.card = card;
     }
