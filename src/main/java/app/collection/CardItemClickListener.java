@@ -1,5 +1,6 @@
 package app.collection;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -40,7 +41,7 @@ public class CardItemClickListener implements AdapterView.OnItemClickListener {
         View dialogView = inflater.inflate(R.layout.activity_specific_view, null);
 
         // Determine language preference
-        SharedPreferences prefs = fragment.getContext().getSharedPreferences("com.pelvitra.yu_gi_oh_collection", 0);
+        SharedPreferences prefs = fragment.getContext().getSharedPreferences("com.pelvitra.yu_gi_oh_collection", Context.MODE_PRIVATE);
         // "en" is the default when no locale was saved; any other value takes the second branch.
         String language = prefs.getString("locale", "en");
 

@@ -178,7 +178,7 @@ public class CardListFragment extends NavigationFragment {
    // Quick search Methods
    public final void toggleSearch(boolean shouldHide) {
       View v = this.getView();
-      Activity activity = (Accueil) getActivity();
+      Activity activity = getActivity();
       QuickEditText toHide = v.findViewById(R.id.SliderEditText);
       EditText query_et = v.findViewById(R.id.edit_text);
       // Opening the panel focuses the field and shows the keyboard.

@@ -40,7 +40,7 @@ public class HomeFragment extends NavigationFragment {
 
    @Override
    public void onResume() {
-      Toolbar toolbar = ((Accueil) getActivity()).findViewById(R.id.toolbar);
+      Toolbar toolbar = getActivity().findViewById(R.id.toolbar);
       toolbar.setTitle(R.string.title_activity_accueil);
       DrawerLayout drawerLayout = getActivity().findViewById(R.id.drawer_layout);
       drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);

@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.view.View;
@@ -68,7 +69,7 @@ public class Accueil extends LocaleActivity implements NavigationView.OnNavigati
      * "1", which asks for non-personalized ads only.
      */
     public void loadAds(boolean consent) {
-        AdView ad = (AdView) findViewById(R.id.adview);
+        AdView ad = findViewById(R.id.adview);
         if(consent) {
             AdRequest request = new AdRequest.Builder().build();
             ad.loadAd(request);
@@ -98,8 +99,8 @@ public class Accueil extends LocaleActivity implements NavigationView.OnNavigati
     public void onBackPressed() {
         FragmentManager fm = getSupportFragmentManager();
         DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
-        if (drawerLayout.isDrawerOpen(8388611)) {
-            drawerLayout.closeDrawer(8388611);
+        if (drawerLayout.isDrawerOpen(Gravity.START)) {
+            drawerLayout.closeDrawer(Gravity.START);
         } else if (fm.getBackStackEntryCount() > 0) {
             // The leaving fragment's loader is cancelled before the pop, so it stops running for a
             // fragment that is no longer shown.
@@ -168,7 +169,7 @@ public class Accueil extends LocaleActivity implements NavigationView.OnNavigati
         } else if (id == R.id.nav_settings) {
             startActivity(new Intent(this, Settings.class));
         }
-        ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(8388611);
+        ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(Gravity.START);
         return true;
     }
     /**
@@ -315,7 +316,7 @@ public class Accueil extends LocaleActivity implements NavigationView.OnNavigati
     public final List<CheckBox> findCheckBoxes(View dialog, int[] checkBoxesId) {
         List<CheckBox> checkboxes = new ArrayList<>();
         for(int id : checkBoxesId)
-            checkboxes.add((CheckBox) dialog.findViewById(id));
+            checkboxes.add(dialog.findViewById(id));
         return checkboxes;
     }
 

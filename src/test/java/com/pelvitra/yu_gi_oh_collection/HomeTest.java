@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.AsyncTask;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ListView;
@@ -230,14 +231,14 @@ public class HomeTest {
     public void backClosesDrawerThenPopsAndTheHomeArrowGoesBack() {
         Accueil accueil = Launch.accueil();
         DrawerLayout drawer = accueil.findViewById(R.id.drawer_layout);
-        drawer.openDrawer(8388611, false);
+        drawer.openDrawer(Gravity.START, false);
         accueil.onBackPressed();
         // The drawer slides shut as frames are drawn; step its animation as drawing would.
         for (int i = 0; i < 60; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             drawer.computeScroll();
         }
-        assertFalse(drawer.isDrawerOpen(8388611));
+        assertFalse(drawer.isDrawerOpen(Gravity.START));
         assertTrue(Launch.shown(accueil) instanceof HomeFragment);
 
         click(accueil, R.id.stats, StatsFragment.class);
