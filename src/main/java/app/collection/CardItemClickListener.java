@@ -35,9 +35,6 @@ public class CardItemClickListener implements AdapterView.OnItemClickListener {
         androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(activity);
 
         LayoutInflater inflater = fragment.getLayoutInflater();
-        if (inflater == null) {
-            inflater = fragment.getLayoutInflater();
-        }
         View dialogView = inflater.inflate(R.layout.activity_specific_view, null);
 
         // Determine language preference

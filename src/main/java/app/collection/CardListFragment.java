@@ -86,7 +86,6 @@ public class CardListFragment extends NavigationFragment {
       ArrayAdapter<String> archetype_adapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_dropdown_item_1line, getResources().getStringArray(R.array.archetypes));
       query_et.setAdapter(archetype_adapter);
 
-      cards = new ArrayList<>();
       cards = mydb.queryCards(query);
 
       gv = v.findViewById(R.id.gridview);
@@ -130,9 +129,6 @@ public class CardListFragment extends NavigationFragment {
          androidx.appcompat.app.AlertDialog.Builder addDialog = new androidx.appcompat.app.AlertDialog.Builder(activity);
 
          LayoutInflater inflater = getLayoutInflater();
-         if (inflater == null) {
-            inflater = getLayoutInflater();
-         }
          View v = inflater.inflate(R.layout.add_multiple_layout, null);
          final Button plus = v.findViewById(R.id.add_one_all);
          final Button minus = v.findViewById(R.id.remove_one_all);

@@ -31,7 +31,6 @@ public class ConsentListener implements ConsentInfoUpdateListener {
         ConsentInformation consentInformation = ConsentInformation.getInstance(context);
         if (consentInformation.isRequestLocationInEeaOrUnknown()) {
             Activity activity = settings;
-            int REQUEST_CODE = ActivityConsent.flags;
             // The consent screen is started from the Settings activity given at construction, not
             // from context.
             Objects.requireNonNull(activity);

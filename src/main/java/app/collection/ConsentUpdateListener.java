@@ -39,9 +39,8 @@ public class ConsentUpdateListener implements ConsentInfoUpdateListener {
                     return;
                 }
             }
-            Accueil consentHost = this.activity;
             Intent intent = new Intent(activity, ActivityConsent.class);
-            consentHost.startActivity(intent);
+            activity.startActivity(intent);
         } else {
             // When isRequestLocationInEeaOrUnknown() is false, ads load with true without looking at the status.
             activity.loadAds(true);

@@ -173,7 +173,7 @@ public class DetailFragment extends NavigationFragment {
 
     // Index 0 is the total for this rarity and index 1 the owned count. ProgressUpdater takes them
     // in that order as maximum and progress.
-    final int[] cardCount = {database.countCards(whereClause + ""),
+    final int[] cardCount = {database.countCards(whereClause),
                              database.countCards(whereClause + " AND possessed > 0")};
 
     // The row is made visible only for rarities present in this extension.

@@ -25,7 +25,6 @@ public class StatsFragment extends NavigationFragment {
    @Override
    public void onViewCreated(final View view, Bundle savedInstanceState) {
       final Accueil activity = (Accueil) getActivity();
-      activity.getSupportActionBar();
       setupToolbar(getString(R.string.stats));
       final ProgressBar progressBarAll = view.findViewById(R.id.progress_bar_all);
       final ProgressBar progressBarSpeed = view.findViewById(R.id.progress_bar_speed);

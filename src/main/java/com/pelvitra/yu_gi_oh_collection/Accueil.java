@@ -59,7 +59,6 @@ import java.util.List;
  * Sets up the drawer and header for every fragments that will be used during the use of the program.
  * */
 public class Accueil extends LocaleActivity implements NavigationView.OnNavigationItemSelectedListener {
-    public final static int flags = 0;
     public DrawerLayout drawerLayout;
     public CardDatabase database;
     public Context context;

@@ -20,7 +20,6 @@ import com.google.ads.consent.ConsentStatus;
  * Also allows users to consult the privacy policy and their partners.
  */
 public class ActivityConsent extends LocaleActivity {
-    public final static int flags = 0;
     public boolean consentChosen = false;
     /**
      * Back is ignored until a consent option is chosen, so the page cannot be left without a

@@ -2,7 +2,6 @@ package com.pelvitra.yu_gi_oh_collection;
 
 import android.content.DialogInterface;
 import android.database.sqlite.SQLiteDatabase;
-import android.database.sqlite.SQLiteOpenHelper;
 
 /**
  * Listener for deleting an extension
@@ -19,10 +18,7 @@ public class DeleteCardListener implements DialogInterface.OnClickListener{
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        SQLiteOpenHelper cardDatabase = this.owner.database;
-        String cardId = this.cardId;
-
-        SQLiteDatabase db = cardDatabase.getWritableDatabase();
+        SQLiteDatabase db = this.owner.database.getWritableDatabase();
         // Wildcards on both sides delete every card whose id contains the text. For example, "12"
         // also matches "120" and "312". An empty string matches and deletes every card.
         db.delete("Cards", "id LIKE ?", new String[] {"%" + cardId + "%"});
