@@ -33,7 +33,7 @@ public class DetailFragment extends NavigationFragment {
     Bundle bundle = getArguments();
     ActionBar actionBar = ((Accueil) getActivity()).getSupportActionBar();
 
-    final TextView gr = view.findViewById(R.id.title_stat),
+    final TextView titleText = view.findViewById(R.id.title_stat),
             current = view.findViewById(R.id.current_ext),
             max = view.findViewById(R.id.max_ext);
     final ProgressBar progressBar = view.findViewById(R.id.progress_bar_ext);
@@ -54,7 +54,7 @@ public class DetailFragment extends NavigationFragment {
     final int cardCount = database.countCards("WHERE id LIKE '" + id + "-%'");
 
     // Display overall data for the extension
-    gr.setText(title);
+    titleText.setText(title);
     current.setText(String.valueOf(ownedCount));
     max.setText(String.valueOf(cardCount));
 

@@ -61,7 +61,7 @@ public class HomeFragment extends NavigationFragment {
       Integer[] allIDSpeed = new Integer[]{
             R.id.speed_first, R.id.speed_second, R.id.speed_third
       };
-      setupSpeedButtons(allIDSpeed, R.array.allIDSpeedDuel, R.array.anSD2021, view, "SD");
+      setupShortcutButtons(allIDSpeed, R.array.allIDSpeedDuel, R.array.anSD2021, view, "SD");
       TableRow tableRow = view.findViewById(R.id.speed_duel);
       tableRow.setOnClickListener(new View.OnClickListener() {
          @Override
@@ -77,7 +77,7 @@ public class HomeFragment extends NavigationFragment {
       Integer[] allIDMasterDuel = new Integer[]{
             R.id.first_ext, R.id.second_ext, R.id.third_ext
       };
-      setupSpeedButtons(allIDMasterDuel, R.array.allExtensionsID, R.array.anMD2021, view, "MD");
+      setupShortcutButtons(allIDMasterDuel, R.array.allExtensionsID, R.array.anMD2021, view, "MD");
       TableRow tableRowMaster = view.findViewById(R.id.master_duel);
       tableRowMaster.setOnClickListener(new View.OnClickListener() {
          @Override
@@ -153,7 +153,7 @@ public class HomeFragment extends NavigationFragment {
     * gives the list title, the long-press toast and the content description. Both arrays need at
     * least allID.length entries.
     */
-   public final void setupSpeedButtons(Integer[] allID, int allName, int allTitle,  View view, final String type) {
+   public final void setupShortcutButtons(Integer[] allID, int allName, int allTitle,  View view, final String type) {
       String[] names = getResources().getStringArray(allName);
       final String[] titles = getResources().getStringArray(allTitle);
       final Context context = getContext();

@@ -49,7 +49,7 @@ public class StatsFragment extends NavigationFragment {
       ((TextView) view.findViewById(R.id.current_masterduel)).setText(String.valueOf(maxCountCurrentMasterDuel));
 
       // The progress bars are filled on a separate thread from the counts computed above.
-      Thread thread1 = new Thread(new Runnable() {
+      Thread thread = new Thread(new Runnable() {
          @Override
          public void run() {
             progressBarAll.setMax(maxCardsAll);
@@ -60,7 +60,7 @@ public class StatsFragment extends NavigationFragment {
             progressBarMasterDuel.setProgress(maxCountCurrentMasterDuel);
          }
       });
-      thread1.start();
+      thread.start();
       LinearLayout ll_speed_card = view.findViewById(R.id.ll_speed);
       LinearLayout ll_masterduel_card = view.findViewById(R.id.ll_master);
       ll_masterduel_card.setOnClickListener(new View.OnClickListener() {
